@@ -1,0 +1,449 @@
+package com.melredor.app.activity;
+
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.melredor.app.R;
+import com.melredor.app.base.BaseActivity;
+import com.melredor.app.bean.CodeResult;
+import com.melredor.app.bean.User;
+import com.melredor.app.event.LoginEvent;
+import com.melredor.app.utils.SharePreferencesUtil;
+import com.melredor.app.viewmodels.LoginViewModel;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.UMShareConfig;
+
+import kotlin.Metadata;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.text.StringsKt;
+
+import java.util.HashMap;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.jetbrains.anko.internals.AnkoInternals;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@Metadata(bv = {1, 0, 3}, d1 = "\0D\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u000b\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0006\u0010\u001e\u001a\u00020\u001fJ\u0012\u0010 \u001a\u00020\u001f2\b\u0010!\u001a\u0004\u0018\u00010\"H\u0014J\b\u0010#\u001a\u00020\u001fH\u0014J\u0010\u0010$\u001a\u00020\u001f2\u0006\u0010%\u001a\u00020&H\u0007R\u001c\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001c\u0010\t\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\n\u0010\u0006\"\u0004\b\u000b\u0010\bR\u001c\u0010\f\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\r\u0010\u0006\"\u0004\b\u000e\u0010\bR\u000e\u0010\u000f\u001a\u00020\u0010X\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\u0011\u001a\u00020\u0012X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0013\u001a\u00020\u0014X\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\u0015\u001a\u00020\u0016X\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\u0017\u001a\u00020\u0004X\u0082.\u00a2\u0006\u0002\n\0R\u001c\u0010\u0018\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0019\u0010\u0006\"\u0004\b\u001a\u0010\bR\u001c\u0010\u001b\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001c\u0010\u0006\"\u0004\b\u001d\u0010\b\u00a8\u0006'", d2 = {"Lcom/melredor/app/activity/LoginActivity;",
+        "Lcom/melredor/app/base/BaseActivity;", "()V", "account", "", "getAccount", "()Ljava/lang/String;",
+        "setAccount", "(Ljava/lang/String;)V", "account2", "getAccount2", "setAccount2", "code", "getCode", "setCode",
+        "countDownTimer", "Landroid/os/CountDownTimer;", "loginType", "", "loginViewModel",
+        "Lcom/melredor/app/viewmodels/LoginViewModel;", "mShareAPI", "Lcom/umeng/socialize/UMShareAPI;", "openid",
+        "pwd", "getPwd", "setPwd", "pwd2", "getPwd2", "setPwd2", "initData", "", "initViews", "savedInstanceState",
+        "Landroid/os/Bundle;", "onDestroy", "onEvent", "event", "Lcom/melredor/app/event/LoginEvent;",
+        "app_for_oppoRelease"}, k = 1, mv = {1, 1, 13})
+public final class LoginActivity extends BaseActivity {
+    public HashMap viewCache;
+    public CountDownTimer countDownTimer;
+    @Nullable
+    public String account;
+    @Nullable
+    public String account2;
+    @Nullable
+    public String code;
+    public LoginViewModel loginViewModel;
+    // 0: account and password tab, 1: phone and verification code tab
+    public int loginType;
+    public UMShareAPI mShareAPI;
+    public String openid;
+    @Nullable
+    public String pwd;
+    @Nullable
+    public String pwd2;
+
+    @Nullable
+    public final String getAccount() {
+        return this.account;
+    }
+
+    public final void setAccount(@Nullable String str) {
+        this.account = str;
+    }
+
+    @Nullable
+    public final String getAccount2() {
+        return this.account2;
+    }
+
+    public final void setAccount2(@Nullable String str) {
+        this.account2 = str;
+    }
+
+    @Nullable
+    public final String getPwd() {
+        return this.pwd;
+    }
+
+    public final void setPwd(@Nullable String str) {
+        this.pwd = str;
+    }
+
+    @Nullable
+    public final String getPwd2() {
+        return this.pwd2;
+    }
+
+    public final void setPwd2(@Nullable String str) {
+        this.pwd2 = str;
+    }
+
+    @Nullable
+    public final String getCode() {
+        return this.code;
+    }
+
+    public final void setCode(@Nullable String str) {
+        this.code = str;
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public View _$_findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        view = findViewById(i);
+        this.viewCache.put(Integer.valueOf(i), view);
+        return view;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onEvent(@NotNull LoginEvent loginEvent) {
+        finishActivity();
+    }
+
+    @Override
+    public void initViews(@Nullable Bundle bundle) {
+        setContentView(R.layout.activity_login);
+        initImmersionBar((AppBarLayout) _$_findCachedViewById(R.id.linearLayout6));
+        ViewModel viewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
+        this.loginViewModel = (LoginViewModel) viewModel;
+        initListeners();
+        UMShareAPI uMShareAPI = UMShareAPI.get(this);
+        this.mShareAPI = uMShareAPI;
+        UMShareConfig uMShareConfig = new UMShareConfig();
+        uMShareConfig.isNeedAuthOnGetUserInfo(true);
+        UMShareAPI.get(this).setShareConfig(uMShareConfig);
+        LiveData userData = this.loginViewModel.getUser();
+        if (userData != null) {
+            userData.observe(this, new Observer<User>() {
+                @Override
+                public final void onChanged(User user) {
+                    SharePreferencesUtil instance = SharePreferencesUtil.INSTANCE;
+                    String phone = user.getPhone();
+                    instance.writeString("phone_number", phone);
+                    instance = SharePreferencesUtil.INSTANCE;
+                    String token = user.getToken();
+                    instance.writeString("token", token);
+                    EventBus.getDefault().post(new LoginEvent());
+                    LoginActivity.this.finishActivity();
+                }
+            });
+        }
+        LiveData codeResultData = this.loginViewModel.getCodeResult();
+        if (codeResultData != null) {
+            codeResultData.observe(this, new Observer<CodeResult>() {
+                @Override
+                public final void onChanged(CodeResult codeResult) {
+                    Toast toast = Toast.makeText(LoginActivity.this, "发送成功", 0);
+                    toast.show();
+                }
+            });
+        }
+        LiveData loginUserData = this.loginViewModel.getLoginUser();
+        if (loginUserData != null) {
+            loginUserData.observe(this, new Observer<User>() {
+                @Override
+                public final void onChanged(User user) {
+                    SharePreferencesUtil instance = SharePreferencesUtil.INSTANCE;
+                    String phone;
+                    if (user != null) {
+                        phone = user.getPhone();
+                    } else {
+                        phone = null;
+                    }
+                    instance.writeString("phone_number", phone);
+                    instance = SharePreferencesUtil.INSTANCE;
+                    String token = user.getToken();
+                    instance.writeString("token", token);
+                    EventBus.getDefault().post(new LoginEvent());
+                    LoginActivity.this.finishActivity();
+                }
+            });
+        }
+        this.loginViewModel.getBindPhone().observe(this, new Observer<Integer>() {
+            @Override
+            public final void onChanged(Integer num) {
+                if (num.intValue() > 0) {
+                    AnkoInternals.internalStartActivity(LoginActivity.this, BindPhoneActivity.class, new Pair[]{TuplesKt.to("openid", LoginActivity.getOpenid(LoginActivity.this))});
+                    LoginActivity.this.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+                }
+            }
+        });
+        this.loginViewModel.getMessage().observe(this, new Observer<String>() {
+            @Override
+            public final void onChanged(String str) {
+                Toast toast = Toast.makeText(LoginActivity.this, str, 0);
+                toast.show();
+            }
+        });
+        ((TabLayout) _$_findCachedViewById(R.id.tabLayout2)).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabReselected(@Nullable TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabUnselected(@Nullable TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabSelected(@Nullable TabLayout.Tab tab) {
+                Integer valueOf = tab != null ? Integer.valueOf(tab.getPosition()) : null;
+                if (valueOf != null) {
+                    if (valueOf.intValue() == 0) {
+                        LinearLayout accountLayout = (LinearLayout) LoginActivity.this._$_findCachedViewById(R.id.linearLayout5);
+                        accountLayout.setVisibility(0);
+                        ConstraintLayout codeLayout = (ConstraintLayout) LoginActivity.this._$_findCachedViewById(R.id.codeLayout);
+                        codeLayout.setVisibility(8);
+                        LoginActivity.this.loginType = 0;
+                    } else if (valueOf.intValue() == 1) {
+                        LinearLayout accountLayout = (LinearLayout) LoginActivity.this._$_findCachedViewById(R.id.linearLayout5);
+                        accountLayout.setVisibility(8);
+                        ConstraintLayout codeLayout = (ConstraintLayout) LoginActivity.this._$_findCachedViewById(R.id.codeLayout);
+                        codeLayout.setVisibility(0);
+                        LoginActivity.this.loginType = 1;
+                    }
+                }
+            }
+        });
+        ((TextView) _$_findCachedViewById(R.id.textView67)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                AnkoInternals.internalStartActivity(LoginActivity.this, ForgetPwdActivity.class, new Pair[0]);
+                LoginActivity.this.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+            }
+        });
+        ((TextView) _$_findCachedViewById(R.id.textView91)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                AnkoInternals.internalStartActivity(LoginActivity.this, RegisterActivity.class, new Pair[0]);
+                LoginActivity.this.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+            }
+        });
+    }
+
+    public final void initListeners() {
+        setSupportActionBar((Toolbar) _$_findCachedViewById(R.id.toolbar));
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.setDisplayShowTitleEnabled(false);
+        }
+        ((Toolbar) _$_findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                LoginActivity.this.finishActivity();
+            }
+        });
+        ((EditText) _$_findCachedViewById(R.id.accountEditText)).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(@Nullable Editable editable) {
+                if (editable != null) {
+                    LoginActivity.this.setAccount(editable.toString());
+                }
+            }
+
+            @Override
+            public void beforeTextChanged(@Nullable CharSequence charSequence, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(@Nullable CharSequence charSequence, int start, int before, int count) {
+            }
+        });
+        ((EditText) _$_findCachedViewById(R.id.accountEditText2)).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(@Nullable Editable editable) {
+                if (editable != null) {
+                    LoginActivity.this.setAccount2(editable.toString());
+                }
+            }
+
+            @Override
+            public void beforeTextChanged(@Nullable CharSequence charSequence, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(@Nullable CharSequence charSequence, int start, int before, int count) {
+            }
+        });
+        ((EditText) _$_findCachedViewById(R.id.pwdEditText)).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(@Nullable Editable editable) {
+                if (editable != null) {
+                    LoginActivity.this.setPwd(editable.toString());
+                }
+            }
+
+            @Override
+            public void beforeTextChanged(@Nullable CharSequence charSequence, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(@Nullable CharSequence charSequence, int start, int before, int count) {
+            }
+        });
+        ((EditText) _$_findCachedViewById(R.id.pwdEditText2)).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(@Nullable Editable editable) {
+                if (editable != null) {
+                    LoginActivity.this.setPwd2(editable.toString());
+                }
+            }
+
+            @Override
+            public void beforeTextChanged(@Nullable CharSequence charSequence, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(@Nullable CharSequence charSequence, int start, int before, int count) {
+            }
+        });
+        ((Button) _$_findCachedViewById(R.id.btnLogin)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                if (LoginActivity.getLoginType(LoginActivity.this) == 0) {
+                    String account = LoginActivity.this.getAccount();
+                    if (account == null || StringsKt.isBlank(account)) {
+                        EditText editText = (EditText) LoginActivity.this._$_findCachedViewById(R.id.accountEditText);
+                        editText.setError(LoginActivity.this.getString(R.string.no_empty));
+                        return;
+                    }
+                    String pwd = LoginActivity.this.getPwd();
+                    if (pwd == null || StringsKt.isBlank(pwd)) {
+                        EditText editText = (EditText) LoginActivity.this._$_findCachedViewById(R.id.pwdEditText);
+                        editText.setError(LoginActivity.this.getString(R.string.no_empty));
+                        return;
+                    }
+                    LoginActivity.getLoginViewModel(LoginActivity.this).login(LoginActivity.this, LoginActivity.this.getAccount(), LoginActivity.this.getPwd());
+                } else {
+                    String account2 = LoginActivity.this.getAccount2();
+                    if (account2 == null || StringsKt.isBlank(account2)) {
+                        EditText editText = (EditText) LoginActivity.this._$_findCachedViewById(R.id.accountEditText2);
+                        editText.setError(LoginActivity.this.getString(R.string.no_empty));
+                        return;
+                    }
+                    String pwd2 = LoginActivity.this.getPwd2();
+                    if (pwd2 == null || StringsKt.isBlank(pwd2)) {
+                        EditText editText = (EditText) LoginActivity.this._$_findCachedViewById(R.id.pwdEditText2);
+                        editText.setError(LoginActivity.this.getString(R.string.no_empty));
+                        return;
+                    }
+                    LoginActivity.getLoginViewModel(LoginActivity.this).loginByCode(LoginActivity.this, LoginActivity.this.getAccount2(), LoginActivity.this.getPwd2(), "");
+                }
+            }
+        });
+        ((Button) _$_findCachedViewById(R.id.button11)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                String account2 = LoginActivity.this.getAccount2();
+                if (account2 == null || StringsKt.isBlank(account2)) {
+                    EditText editText = (EditText) LoginActivity.this._$_findCachedViewById(R.id.accountEditText2);
+                    editText.setError(LoginActivity.this.getString(R.string.no_empty));
+                    return;
+                }
+                Button button = (Button) LoginActivity.this._$_findCachedViewById(R.id.button11);
+                button.setEnabled(false);
+                LoginActivity.getLoginViewModel(LoginActivity.this).sendCode(LoginActivity.this, LoginActivity.this.getAccount2(), "");
+                // Keeps the resend button disabled for 60 seconds, showing the countdown
+                CountDownTimer timer = new CountDownTimer(60000L, 1000L) {
+                    @Override
+                    public void onFinish() {
+                        Button codeButton = (Button) LoginActivity.this._$_findCachedViewById(R.id.button11);
+                        codeButton.setEnabled(true);
+                        Button textButton = (Button) LoginActivity.this._$_findCachedViewById(R.id.button11);
+                        textButton.setText("获取验证码");
+                    }
+
+                    @Override
+                    public void onTick(long millisUntilFinished) {
+                        long seconds = millisUntilFinished / 1000;
+                        Button codeButton = (Button) LoginActivity.this._$_findCachedViewById(R.id.button11);
+                        codeButton.setText("重发" + seconds + "S");
+                    }
+                }.start();
+                LoginActivity.setCountDownTimer(LoginActivity.this, timer);
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        UMShareAPI.get(this).release();
+        EventBus.getDefault().unregister(this);
+    }
+
+    public static final CountDownTimer getCountDownTimer(LoginActivity loginActivity) {
+        return loginActivity.countDownTimer;
+    }
+
+    public static final int getLoginType(LoginActivity loginActivity) {
+        return loginActivity.loginType;
+    }
+
+    public static final LoginViewModel getLoginViewModel(LoginActivity loginActivity) {
+        return loginActivity.loginViewModel;
+    }
+
+    public static final String getOpenid(LoginActivity loginActivity) {
+        return loginActivity.openid;
+    }
+
+    public static final void setCountDownTimer(LoginActivity loginActivity, CountDownTimer countDownTimer) {
+        loginActivity.countDownTimer = countDownTimer;
+    }
+
+    public static final void setLoginType(LoginActivity loginActivity, int i) {
+        loginActivity.loginType = i;
+    }
+
+    public static final void setLoginViewModel(LoginActivity loginActivity, LoginViewModel loginViewModel) {
+        loginActivity.loginViewModel = loginViewModel;
+    }
+
+    public static final void setOpenid(LoginActivity loginActivity, String str) {
+        loginActivity.openid = str;
+    }
+}

@@ -1,0 +1,110 @@
+package com.melredor.app.adapter;
+
+import android.content.Context;
+import android.text.TextPaint;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.melredor.app.R;
+import com.melredor.app.bean.Product;
+import com.melredor.app.utils.GlideManager;
+
+import java.util.List;
+
+/**
+ * Binds each Product into item_product_linear_layout. The item must have a goods image and the
+ * layout must have an iv_product_icon view, or binding throws.
+ */
+public final class ProductAdapter extends BaseQuickAdapter<Product, BaseViewHolder> {
+
+    public ProductAdapter(List<Product> data) {
+        super(R.layout.item_product_linear_layout, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, Product item) {
+        GlideManager manager = GlideManager.INSTANCE;
+        Context context = this.mContext;
+        // A null item or a null image URL throws NullPointerException here, so item is non-null
+        // from this point on.
+        String goodsImage = item != null ? item.getGoodsImage() : null;
+        if(goodsImage == null) {
+            throw new NullPointerException();
+        }
+
+        ImageView icon;
+        if(helper != null) {
+            icon = (ImageView)helper.getView(R.id.iv_product_icon);
+        } else {
+            icon = null;
+        }
+
+        // A null helper also throws here, so every later helper null check always passes.
+        if(icon == null) {
+            throw new NullPointerException();
+        }
+
+        manager.loadImage(context, goodsImage, icon, GlideManager.INSTANCE.getGoodsOptions());
+        // Above 10000 monthly orders, the count is shown in ten-thousands and truncated by integer
+        // division: 25999 becomes "2". Exactly 10000 still shows the raw count.
+        if(item.getMonthOrder() > 10000) {
+            String saleNum = String.valueOf(item.getMonthOrder() / 10000);
+            if(helper != null) {
+                String saleText = this.mContext.getString(R.string.t_sale_num, new Object[]{saleNum});
+                helper.setText(R.id.tv_product_sale_num, (CharSequence)saleText);
+            }
+        } else if(helper != null) {
+            String saleText = this.mContext.getString(R.string.sale_num, new Object[]{String.valueOf(item.getMonthOrder())});
+            helper.setText(R.id.tv_product_sale_num, (CharSequence)saleText);
+        }
+
+        if(helper != null) {
+            BaseViewHolder titleHolder = helper.setText(R.id.tv_item_product_title, (CharSequence)item.getOriginalTitle());
+            if(titleHolder != null) {
+                BaseViewHolder salePriceHolder = titleHolder.setText(R.id.tv_product_sale_price, (CharSequence)this.mContext.getString(R.string.price, new Object[]{String.valueOf(item.getFloorPrice())}));
+                if(salePriceHolder != null) {
+                    BaseViewHolder priceHolder = salePriceHolder.setText(R.id.tv_product_price, (CharSequence)this.mContext.getString(R.string.home_old_price, new Object[]{String.valueOf(item.getGoodsPrice())}));
+                    if(priceHolder != null) {
+                        priceHolder.setText(com.xiongmiaoshengqianyouxian.app.R.id.tv_coupon, (CharSequence)this.mContext.getString(R.string.coupon, new Object[]{String.valueOf(item.getCouponMoney())}));
+                    }
+                }
+            }
+        }
+
+        TextView priceText;
+        if(helper != null) {
+            priceText = (TextView)helper.getView(R.id.tv_product_price);
+        } else {
+            priceText = null;
+        }
+
+        if(priceText == null) {
+            throw new NullPointerException();
+        }
+
+        TextPaint paint = priceText.getPaint();
+        // 16 = strike-through for the original price
+        paint.setFlags(16);
+        byte visibility;
+        // With no coupon, the original price is INVISIBLE (4), which keeps its space so the row
+        // does not shift. With a coupon, it is VISIBLE (0).
+        if(item.getCouponMoney() == 0) {
+            visibility = 4;
+        } else {
+            visibility = 0;
+        }
+
+        priceText.setVisibility(visibility);
+        if(item.getCouponMoney() == 0) {
+            // No null check on helper is needed, because a null helper already threw at the icon
+            // check. GONE (8) removes both coupon views from the layout.
+            TextView coupon = (TextView)helper.getView(com.xiongmiaoshengqianyouxian.app.R.id.tv_coupon);
+            TextView textView102 = (TextView)helper.getView(com.xiongmiaoshengqianyouxian.app.R.id.textView102);
+            coupon.setVisibility(8);
+            textView102.setVisibility(8);
+        }
+
+    }
+}

@@ -1,0 +1,96 @@
+package com.melredor.app.adapter;
+
+import android.content.Context;
+import android.text.TextPaint;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.melredor.app.R;
+import com.melredor.app.bean.Product;
+import com.melredor.app.utils.GlideManager;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Grid version of the search result item, bound into item_product_grid_layout. The image loads
+ * with getOptions() instead of the goods options used by the list adapters.
+ */
+public final class SearchResultGridAdapter extends BaseQuickAdapter<Product, BaseViewHolder> {
+   public SearchResultGridAdapter(List<Product> data) {
+      super(R.layout.item_product_grid_layout, data);
+   }
+
+   @Override
+   public void convert(BaseViewHolder helper, Product item) {
+      GlideManager manager = GlideManager.INSTANCE;
+      Context context = this.mContext;
+      String goodsImage = item != null?item.getGoodsImage():null;
+      if(goodsImage == null) {
+         throw new NullPointerException();
+      }
+
+      ImageView icon = helper != null?(ImageView)helper.getView(R.id.iv_product_icon):null;
+      if(icon == null) {
+         throw new NullPointerException();
+      }
+
+      manager.loadImage(context, goodsImage, icon, GlideManager.INSTANCE.getOptions());
+      // Above 10000 orders, the count is shown in ten-thousands with two decimals: 25000 becomes
+      // "2.50". Exactly 10000 still shows the raw count.
+      if(item.getMonthOrder() > 10000) {
+         double monthOrder = (double)item.getMonthOrder();
+         double tenThousands = monthOrder / 10000.0D;
+         if(helper != null) {
+            Object[] formatArgs = new Object[]{Double.valueOf(tenThousands)};
+            String formatted = String.format("%.2f", Arrays.copyOf(formatArgs, formatArgs.length));
+            String saleText = this.mContext.getString(R.string.t_sale_num, new Object[]{formatted});
+            helper.setText(R.id.tv_product_sale_num, (CharSequence)saleText);
+         }
+      } else if(helper != null) {
+         String saleText = this.mContext.getString(R.string.sale_num, new Object[]{String.valueOf(item.getMonthOrder())});
+         helper.setText(R.id.tv_product_sale_num, (CharSequence)saleText);
+      }
+
+      if(helper != null) {
+         BaseViewHolder titleHolder = helper.setText(R.id.tv_item_product_title, (CharSequence)item.getGoodsTitle());
+         if(titleHolder != null) {
+            BaseViewHolder salePriceHolder = titleHolder.setText(R.id.tv_product_sale_price, (CharSequence)this.mContext.getString(R.string.price, new Object[]{String.valueOf(item.getFloorPrice())}));
+            if(salePriceHolder != null) {
+               BaseViewHolder priceHolder = salePriceHolder.setText(R.id.tv_product_price, (CharSequence)this.mContext.getString(R.string.home_old_price, new Object[]{String.valueOf(item.getGoodsPrice())}));
+               if(priceHolder != null) {
+                  priceHolder.setText(com.xiongmiaoshengqianyouxian.app.R.id.tv_coupon, (CharSequence)this.mContext.getString(R.string.coupon, new Object[]{String.valueOf(item.getCouponMoney())}));
+               }
+            }
+         }
+      }
+
+      TextView priceText = helper != null?(TextView)helper.getView(R.id.tv_product_price):null;
+      if(priceText == null) {
+         throw new NullPointerException();
+      }
+
+      TextPaint paint = priceText.getPaint();
+      // 16 = strike-through for the original price
+      paint.setFlags(16);
+      int visibility;
+      // With no coupon, the original price is INVISIBLE (4) and keeps its space. With a coupon, it
+      // is VISIBLE (0).
+      if(item.getCouponMoney() == 0) {
+         visibility = 4;
+      } else {
+         visibility = 0;
+      }
+
+      priceText.setVisibility(visibility);
+      if(item.getCouponMoney() == 0) {
+         // helper is non-null here because a null helper already threw at the icon check. The
+         // coupon label is removed with GONE (8).
+         TextView coupon = (TextView)helper.getView(com.xiongmiaoshengqianyouxian.app.R.id.tv_coupon);
+         coupon.setVisibility(8);
+      }
+
+   }
+}

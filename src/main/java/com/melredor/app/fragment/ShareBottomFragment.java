@@ -1,0 +1,384 @@
+package com.melredor.app.fragment;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import c.l.a.b_2;
+import c.l.a.d_2;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.melredor.app.R;
+import com.melredor.app.utils.Constant;
+import com.melredor.app.utils.ImageUtils;
+import com.melredor.app.utils.PlatformUtil;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+
+import e.a.x0.g_2;
+
+import f.l2.s.l_2;
+import f.l2.t.j0;
+import f.t1;
+
+import java.io.File;
+import java.util.HashMap;
+
+import m.c.a.m_2;
+import m.c.a.v;
+
+/**
+ * ================================================
+ * Describe：分享底部fragment
+ * ================================================
+ */
+public final class ShareBottomFragment extends BottomSheetDialogFragment {
+    public HashMap _$_findViewCache;
+    public String description;
+    public String picUrl;
+    /**
+     * Success, failure and cancel each show a toast and close the sheet. requireActivity throws if
+     * the fragment is no longer attached when the callback arrives.
+     */
+    public final UMShareListener umShareListener = new UMShareListener() {
+        @Override
+        public void onStart(SHARE_MEDIA share_media) {
+        }
+
+        @Override
+        public void onResult(SHARE_MEDIA share_media) {
+            Toast toast = Toast.makeText(ShareBottomFragment.this.requireActivity(), "分享成功", 0);
+            toast.show();
+            ShareBottomFragment.this.dismissAllowingStateLoss();
+        }
+
+        @Override
+        public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+            // A null message is appended as the text "null".
+            Toast toast = Toast.makeText(ShareBottomFragment.this.requireActivity(), "分享失败" + throwable.getMessage(), 0);
+            toast.show();
+            ShareBottomFragment.this.dismissAllowingStateLoss();
+        }
+
+        @Override
+        public void onCancel(SHARE_MEDIA share_media) {
+            Toast toast = Toast.makeText(ShareBottomFragment.this.requireActivity(), "取消分享", 0);
+            toast.show();
+            ShareBottomFragment.this.dismissAllowingStateLoss();
+        }
+    };
+    public String url;
+
+    public final String getDescription() {
+        return this.description;
+    }
+
+    public final String getUrl() {
+        return this.url;
+    }
+
+    public final String getPicUrl() {
+        return this.picUrl;
+    }
+
+    public final void setDescription(String description) {
+        this.description = description;
+    }
+
+    public final void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
+    }
+
+    public final void setUrl(String url) {
+        this.url = url;
+    }
+
+    /**
+     * Despite its name this sets picUrl, exactly like setPicUrl.
+     */
+    public final void setUrlValue(String picUrl) {
+        this.picUrl = picUrl;
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap cache = this._$_findViewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        _$_clearFindViewByIdCache();
+    }
+
+    // Looks up a view by id once and caches it
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View root = getView();
+        if (root == null) {
+            return null;
+        }
+        View found = root.findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), found);
+        return found;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.fragment_share, viewGroup, false);
+    }
+
+    @Override
+    public void show(FragmentManager fragmentManager, String tag) {
+        super.show(fragmentManager, tag);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        // picUrl is read once here for the Sina and Qzone buttons. The QQ, WeChat and Moments
+        // buttons read getPicUrl again at click time, so later changes reach only them.
+        final UMImage image = new UMImage(getActivity(), this.picUrl);
+        image.compressStyle = UMImage.CompressStyle.SCALE;
+        // The image serves as its own thumbnail.
+        image.setThumb(image);
+        // One ShareAction is shared by the Sina and Qzone buttons. Each click sets its platform
+        // before sharing, so the last click decides the target.
+        final ShareAction shareAction = new ShareAction(getActivity());
+        shareAction.withMedia(image);
+        shareAction.setCallback(this.umShareListener);
+        ((ImageButton) _$_findCachedViewById(R.id.qq)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // Sharing goes ahead only in the true branch of the check below. Otherwise a toast
+                // asks for storage read/write permission and nothing is shared.
+                new d_2(ShareBottomFragment.this).e("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").i(new g_2<b_2>() {
+                    @Override
+                    public final void accept(b_2 permission) {
+                        if (permission.b) {
+                            final class QQShareAction extends j0 implements l_2 {
+                                QQShareAction() {
+                                    super(1);
+                                }
+
+                                public final void share(m_2<ShareBottomFragment> asyncContext) {
+                                    Bitmap bitmap = ImageUtils.returnBitMap(ShareBottomFragment.this.getPicUrl());
+                                    ShareBottomFragment fragment = ShareBottomFragment.this;
+                                    FragmentActivity activity = fragment.getActivity();
+                                    // If the fragment has been detached by the time this runs,
+                                    // getActivity is null and this throws.
+                                    if (activity == null) {
+                                        throw new NullPointerException();
+                                    }
+                                    fragment.shareImageToQQ(activity, bitmap);
+                                }
+
+                                @Override
+                                public Object c(Object o) {
+                                    share((m_2) o);
+                                    return t1.a;
+                                }
+                            }
+                            v.a(ShareBottomFragment.this, null, new QQShareAction(), 1, null);
+                            return;
+                        }
+                        Toast toast = Toast.makeText(ShareBottomFragment.this.requireActivity(), "分享QQ需要授权读写权限", 0);
+                        toast.show();
+                    }
+                });
+            }
+        });
+        ((ImageButton) _$_findCachedViewById(R.id.sina)).setOnClickListener(new ShareSinaClickListener(shareAction));
+        ((ImageButton) _$_findCachedViewById(R.id.wechat)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                final class WeChatShareAction extends j0 implements l_2 {
+                    WeChatShareAction() {
+                        super(1);
+                    }
+
+                    public final void share(m_2<ShareBottomFragment> asyncContext) {
+                        try {
+                            // The same file name, share.png, is used on every WeChat and Moments
+                            // share.
+                            File file = ImageUtils.saveFile(ImageUtils.returnBitMap(ShareBottomFragment.this.getPicUrl()), "share.png");
+                            ShareBottomFragment fragment = ShareBottomFragment.this;
+                            FragmentActivity activity = fragment.getActivity();
+                            if (activity == null) {
+                                throw new NullPointerException();
+                            }
+                            fragment.shareWeChat(activity, file);
+                        } catch (Throwable thrown) {
+                            // Failures from loading or saving the image propagate unchanged, not
+                            // wrapped, and no toast is shown for them.
+                            throw sneakyThrow(thrown);
+                        }
+                    }
+
+                    @Override
+                    public Object c(Object o) {
+                        share((m_2) o);
+                        return t1.a;
+                    }
+
+                    // Rethrows any throwable without declaring it
+                    private <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+                        // The cast to T is erased at runtime, so the original throwable is thrown
+                        // as is. The RuntimeException return type only lets callers write "throw".
+                        throw (T) thrown;
+                    }
+                }
+                v.a(ShareBottomFragment.this, null, new WeChatShareAction(), 1, null);
+            }
+        });
+        ((ImageButton) _$_findCachedViewById(R.id.wxcircle)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                final class WxCircleShareAction extends j0 implements l_2 {
+                    WxCircleShareAction() {
+                        super(1);
+                    }
+
+                    public final void share(m_2<ShareBottomFragment> asyncContext) {
+                        try {
+                            File file = ImageUtils.saveFile(ImageUtils.returnBitMap(ShareBottomFragment.this.getPicUrl()), "share.png");
+                            ShareBottomFragment fragment = ShareBottomFragment.this;
+                            FragmentActivity activity = fragment.getActivity();
+                            if (activity == null) {
+                                throw new NullPointerException();
+                            }
+                            fragment.shareWechatMoment(activity, file);
+                        } catch (Throwable thrown) {
+                            throw sneakyThrow(thrown);
+                        }
+                    }
+
+                    @Override
+                    public Object c(Object o) {
+                        share((m_2) o);
+                        return t1.a;
+                    }
+
+                    // Rethrows any throwable without declaring it
+                    private <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+                        throw (T) thrown;
+                    }
+                }
+                v.a(ShareBottomFragment.this, null, new WxCircleShareAction(), 1, null);
+            }
+        });
+        ((ImageButton) _$_findCachedViewById(R.id.qzone)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                new d_2(ShareBottomFragment.this).e("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").i(new g_2<b_2>() {
+                    @Override
+                    public final void accept(b_2 permission) {
+                        if (permission.b) {
+                            // The outcome arrives at umShareListener, which shows a toast and
+                            // dismisses the sheet.
+                            shareAction.setPlatform(SHARE_MEDIA.QZONE);
+                            shareAction.share();
+                            return;
+                        }
+                        Toast toast = Toast.makeText(ShareBottomFragment.this.requireActivity(), "分享QQ空间需要授权读写权限", 0);
+                        toast.show();
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Targets a specific share activity inside the com.tencent.mm package. If that package is
+     * missing, only a toast is shown.
+     */
+    public final void shareWeChat(Context context, File file) {
+        if (PlatformUtil.isInstallApp(context, "com.tencent.mm")) {
+            Intent intent = new Intent();
+            intent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
+            intent.setAction("android.intent.action.SEND");
+            intent.setType("image/*");
+            // A missing or non-regular file still launches the share, just without an image
+            // stream.
+            if (file != null && file.isFile() && file.exists()) {
+                Uri uri = null;
+                if (Build.VERSION.SDK_INT >= 24) {
+                    uri = FileProvider.getUriForFile(context, Constant.Companion.getAUTHORITY(), file);
+                } else {
+                    uri = Uri.fromFile(file);
+                }
+                intent.putExtra("android.intent.extra.STREAM", uri);
+            }
+            intent.setFlags(268435456);
+            // This one is wrapped in a chooser. shareWechatMoment starts its intent directly.
+            context.startActivity(Intent.createChooser(intent, "Share"));
+            return;
+        }
+        Toast.makeText(context, "您需要安装微信客户端", 1).show();
+    }
+
+    public final void shareWechatMoment(Context context, File file) {
+        if (PlatformUtil.isInstallApp(context, "com.tencent.mm")) {
+            Intent intent = new Intent();
+            intent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI"));
+            intent.setAction("android.intent.action.SEND");
+            intent.setType("image/*");
+            if (file != null && file.isFile() && file.exists()) {
+                Uri uri = null;
+                if (Build.VERSION.SDK_INT >= 24) {
+                    uri = FileProvider.getUriForFile(context, Constant.Companion.getAUTHORITY(), file);
+                } else {
+                    uri = Uri.fromFile(file);
+                }
+                intent.putExtra("android.intent.extra.STREAM", uri);
+            }
+            intent.setFlags(268435456);
+            context.startActivity(intent);
+            return;
+        }
+        Toast.makeText(context, "您需要安装微信客户端", 1).show();
+    }
+
+    public final void shareImageToQQ(Context context, Bitmap bitmap) {
+        // Unlike the WeChat methods, a missing app gives no toast.
+        if (PlatformUtil.isInstallApp(context, "com.tencent.mobileqq")) {
+            try {
+                // insertImage can return null. Uri.parse then throws, and any exception ends in
+                // the empty catch, so nothing happens and nothing is shown.
+                Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, (String) null, (String) null));
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.SEND");
+                intent.putExtra("android.intent.extra.STREAM", uri);
+                intent.setFlags(268435456);
+                intent.setType("image/*");
+                intent.setComponent(new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity"));
+                context.startActivity(Intent.createChooser(intent, "Share"));
+            } catch (Exception e) {
+            }
+        }
+    }
+}
