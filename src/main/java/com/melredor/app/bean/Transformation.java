@@ -1,101 +1,101 @@
 package com.melredor.app.bean;
 
-import f.b0;
+import kotlin.Metadata;
 
 import java.io.Serializable;
 import java.util.List;
 
-import m.c.b.e_2;
+import org.jetbrains.annotations.Nullable;
 
-@b0(bv = {1, 0, 3}, d1 = "\0 \n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010 \n\u0002\u0018\u0002\n\u0002\b\u0006\u0018\u00002\u00020\u0001:\u0001\u0010B\u0005\u00a2\u0006\u0002\u0010\u0002R\u001c\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\"\u0010\t\u001a\n\u0012\u0004\u0012\u00020\u000b\u0018\u00010\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\f\u0010\r\"\u0004\b\u000e\u0010\u000f\u00a8\u0006\u0011", d2 = {"Lcom/melredor/app/bean/Transformation;", "Ljava/io/Serializable;", "()V", "detail", "Lcom/melredor/app/bean/ProductDetails;", "getDetail", "()Lcom/melredor/app/bean/ProductDetails;", "setDetail", "(Lcom/melredor/app/bean/ProductDetails;)V", "list", "", "Lcom/melredor/app/bean/Product;", "getList", "()Ljava/util/List;", "setList", "(Ljava/util/List;)V", "ListBean", "app_for_oppoRelease"}, k = 1, mv = {1, 1, 13})
+@Metadata(bv = {1, 0, 3}, d1 = "\0 \n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010 \n\u0002\u0018\u0002\n\u0002\b\u0006\u0018\u00002\u00020\u0001:\u0001\u0010B\u0005\u00a2\u0006\u0002\u0010\u0002R\u001c\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\"\u0010\t\u001a\n\u0012\u0004\u0012\u00020\u000b\u0018\u00010\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\f\u0010\r\"\u0004\b\u000e\u0010\u000f\u00a8\u0006\u0011", d2 = {"Lcom/melredor/app/bean/Transformation;", "Ljava/io/Serializable;", "()V", "detail", "Lcom/melredor/app/bean/ProductDetails;", "getDetail", "()Lcom/melredor/app/bean/ProductDetails;", "setDetail", "(Lcom/melredor/app/bean/ProductDetails;)V", "list", "", "Lcom/melredor/app/bean/Product;", "getList", "()Ljava/util/List;", "setList", "(Ljava/util/List;)V", "ListBean", "app_for_oppoRelease"}, k = 1, mv = {1, 1, 13})
 public final class Transformation implements Serializable {
-   @e_2
+   @Nullable
    public ProductDetails detail;
-   @e_2
+   @Nullable
    public List<Product> list;
 
-   @e_2
+   @Nullable
    public final ProductDetails getDetail() {
       return this.detail;
    }
 
-   @e_2
+   @Nullable
    public final List<Product> getList() {
       return this.list;
    }
 
-   public final void setDetail(@e_2 ProductDetails detail) {
+   public final void setDetail(@Nullable ProductDetails detail) {
       this.detail = detail;
    }
 
-   public final void setList(@e_2 List<Product> list) {
+   public final void setList(@Nullable List<Product> list) {
       this.list = list;
    }
 
-   @b0(bv = {1, 0, 3}, d1 = "\0,\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0011\n\u0002\u0010\b\n\u0002\b\u000e\n\u0002\u0010\u0006\n\u0002\b\u000b\n\u0002\u0010\t\n\u0002\b*\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002R\u001c\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001c\u0010\t\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\n\u0010\u0006\"\u0004\b\u000b\u0010\bR\u001c\u0010\f\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\r\u0010\u0006\"\u0004\b\u000e\u0010\bR\u001c\u0010\u000f\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0010\u0010\u0006\"\u0004\b\u0011\u0010\bR\u001c\u0010\u0012\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0013\u0010\u0006\"\u0004\b\u0014\u0010\bR\u001a\u0010\u0015\u001a\u00020\u0016X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0017\u0010\u0018\"\u0004\b\u0019\u0010\u001aR\u001c\u0010\u001b\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001c\u0010\u0006\"\u0004\b\u001d\u0010\bR\u001a\u0010\u001e\u001a\u00020\u0016X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001f\u0010\u0018\"\u0004\b \u0010\u001aR\u001a\u0010!\u001a\u00020\u0016X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\"\u0010\u0018\"\u0004\b#\u0010\u001aR\u001a\u0010$\u001a\u00020%X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b&\u0010'\"\u0004\b(\u0010)R\u001a\u0010*\u001a\u00020\u0016X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b+\u0010\u0018\"\u0004\b,\u0010\u001aR\u001c\u0010-\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b.\u0010\u0006\"\u0004\b/\u0010\bR\u001a\u00100\u001a\u000201X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b2\u00103\"\u0004\b4\u00105R\u001c\u00106\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b7\u0010\u0006\"\u0004\b8\u0010\bR\u001a\u00109\u001a\u00020%X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b:\u0010'\"\u0004\b;\u0010)R\u001c\u0010<\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b=\u0010\u0006\"\u0004\b>\u0010\bR\u001a\u0010?\u001a\u00020\u0016X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b@\u0010\u0018\"\u0004\bA\u0010\u001aR\u001a\u0010B\u001a\u000201X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bC\u00103\"\u0004\bD\u00105R\u001a\u0010E\u001a\u00020\u0016X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bE\u0010\u0018\"\u0004\bF\u0010\u001aR\u001a\u0010G\u001a\u00020\u0016X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bG\u0010\u0018\"\u0004\bH\u0010\u001aR\u001a\u0010I\u001a\u00020\u0016X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bJ\u0010\u0018\"\u0004\bK\u0010\u001aR\u001c\u0010L\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bM\u0010\u0006\"\u0004\bN\u0010\bR\u001a\u0010O\u001a\u000201X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bP\u00103\"\u0004\bQ\u00105R\u001a\u0010R\u001a\u00020%X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bS\u0010'\"\u0004\bT\u0010)R\u001a\u0010U\u001a\u00020%X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bV\u0010'\"\u0004\bW\u0010)R\u001a\u0010X\u001a\u00020\u0016X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bY\u0010\u0018\"\u0004\bZ\u0010\u001a\u00a8\u0006[",
+   @Metadata(bv = {1, 0, 3}, d1 = "\0,\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0011\n\u0002\u0010\b\n\u0002\b\u000e\n\u0002\u0010\u0006\n\u0002\b\u000b\n\u0002\u0010\t\n\u0002\b*\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002R\u001c\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001c\u0010\t\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\n\u0010\u0006\"\u0004\b\u000b\u0010\bR\u001c\u0010\f\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\r\u0010\u0006\"\u0004\b\u000e\u0010\bR\u001c\u0010\u000f\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0010\u0010\u0006\"\u0004\b\u0011\u0010\bR\u001c\u0010\u0012\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0013\u0010\u0006\"\u0004\b\u0014\u0010\bR\u001a\u0010\u0015\u001a\u00020\u0016X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0017\u0010\u0018\"\u0004\b\u0019\u0010\u001aR\u001c\u0010\u001b\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001c\u0010\u0006\"\u0004\b\u001d\u0010\bR\u001a\u0010\u001e\u001a\u00020\u0016X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001f\u0010\u0018\"\u0004\b \u0010\u001aR\u001a\u0010!\u001a\u00020\u0016X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\"\u0010\u0018\"\u0004\b#\u0010\u001aR\u001a\u0010$\u001a\u00020%X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b&\u0010'\"\u0004\b(\u0010)R\u001a\u0010*\u001a\u00020\u0016X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b+\u0010\u0018\"\u0004\b,\u0010\u001aR\u001c\u0010-\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b.\u0010\u0006\"\u0004\b/\u0010\bR\u001a\u00100\u001a\u000201X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b2\u00103\"\u0004\b4\u00105R\u001c\u00106\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b7\u0010\u0006\"\u0004\b8\u0010\bR\u001a\u00109\u001a\u00020%X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b:\u0010'\"\u0004\b;\u0010)R\u001c\u0010<\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b=\u0010\u0006\"\u0004\b>\u0010\bR\u001a\u0010?\u001a\u00020\u0016X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b@\u0010\u0018\"\u0004\bA\u0010\u001aR\u001a\u0010B\u001a\u000201X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bC\u00103\"\u0004\bD\u00105R\u001a\u0010E\u001a\u00020\u0016X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bE\u0010\u0018\"\u0004\bF\u0010\u001aR\u001a\u0010G\u001a\u00020\u0016X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bG\u0010\u0018\"\u0004\bH\u0010\u001aR\u001a\u0010I\u001a\u00020\u0016X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bJ\u0010\u0018\"\u0004\bK\u0010\u001aR\u001c\u0010L\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bM\u0010\u0006\"\u0004\bN\u0010\bR\u001a\u0010O\u001a\u000201X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bP\u00103\"\u0004\bQ\u00105R\u001a\u0010R\u001a\u00020%X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bS\u0010'\"\u0004\bT\u0010)R\u001a\u0010U\u001a\u00020%X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bV\u0010'\"\u0004\bW\u0010)R\u001a\u0010X\u001a\u00020\u0016X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bY\u0010\u0018\"\u0004\bZ\u0010\u001a\u00a8\u0006[",
       d2 = {"Lcom/melredor/app/bean/Transformation$ListBean;", "", "()V", "couponEndTime", "", "getCouponEndTime", "()Ljava/lang/String;", "setCouponEndTime", "(Ljava/lang/String;)V", "couponId", "getCouponId", "setCouponId", "couponLimitPrice", "getCouponLimitPrice", "setCouponLimitPrice", "couponLink", "getCouponLink", "setCouponLink", "couponMoney", "getCouponMoney", "setCouponMoney", "couponReceive", "", "getCouponReceive", "()I", "setCouponReceive", "(I)V", "couponStartTime", "getCouponStartTime", "setCouponStartTime", "couponSurplus", "getCouponSurplus", "setCouponSurplus", "couponTotal", "getCouponTotal", "setCouponTotal", "floorPrice", "", "getFloorPrice", "()D", "setFloorPrice", "(D)V", "goodsAttribute", "getGoodsAttribute", "setGoodsAttribute", "goodsDesc", "getGoodsDesc", "setGoodsDesc", "goodsId", "", "getGoodsId", "()J", "setGoodsId", "(J)V", "goodsImage", "getGoodsImage", "setGoodsImage", "goodsPrice", "getGoodsPrice", "setGoodsPrice", "goodsTitle", "getGoodsTitle", "setGoodsTitle", "goodsType", "getGoodsType", "setGoodsType", "id", "getId", "setId", "isOutsiteGoods", "setOutsiteGoods", "isTmall", "setTmall", "monthOrder", "getMonthOrder", "setMonthOrder", "originalTitle", "getOriginalTitle", "setOriginalTitle", "sellerId", "getSellerId", "setSellerId", "tkRate", "getTkRate", "setTkRate", "tkValue", "getTkValue", "setTkValue", "twoHourOrder", "getTwoHourOrder", "setTwoHourOrder", "app_for_oppoRelease"},
       k = 1,
       mv = {1, 1, 13}
    )
    public static final class ListBean {
-      @e_2
+      @Nullable
       public String couponEndTime;
-      @e_2
+      @Nullable
       public String couponId;
-      @e_2
+      @Nullable
       public String couponLimitPrice;
-      @e_2
+      @Nullable
       public String couponLink;
-      @e_2
+      @Nullable
       public String couponMoney;
       public int couponReceive;
-      @e_2
+      @Nullable
       public String couponStartTime;
       public int couponSurplus;
       public int couponTotal;
       public double floorPrice;
       public int goodsAttribute;
-      @e_2
+      @Nullable
       public String goodsDesc;
       public long goodsId;
-      @e_2
+      @Nullable
       public String goodsImage;
       public double goodsPrice;
-      @e_2
+      @Nullable
       public String goodsTitle;
       public int goodsType;
       public long id;
       public int isOutsiteGoods;
       public int isTmall;
       public int monthOrder;
-      @e_2
+      @Nullable
       public String originalTitle;
       public long sellerId;
       public double tkRate;
       public double tkValue;
       public int twoHourOrder;
 
-      @e_2
+      @Nullable
       public final String getCouponEndTime() {
          return this.couponEndTime;
       }
 
-      @e_2
+      @Nullable
       public final String getCouponId() {
          return this.couponId;
       }
 
-      @e_2
+      @Nullable
       public final String getCouponLimitPrice() {
          return this.couponLimitPrice;
       }
 
-      @e_2
+      @Nullable
       public final String getCouponLink() {
          return this.couponLink;
       }
 
-      @e_2
+      @Nullable
       public final String getCouponMoney() {
          return this.couponMoney;
       }
@@ -104,7 +104,7 @@ public final class Transformation implements Serializable {
          return this.couponReceive;
       }
 
-      @e_2
+      @Nullable
       public final String getCouponStartTime() {
          return this.couponStartTime;
       }
@@ -125,7 +125,7 @@ public final class Transformation implements Serializable {
          return this.goodsAttribute;
       }
 
-      @e_2
+      @Nullable
       public final String getGoodsDesc() {
          return this.goodsDesc;
       }
@@ -134,7 +134,7 @@ public final class Transformation implements Serializable {
          return this.goodsId;
       }
 
-      @e_2
+      @Nullable
       public final String getGoodsImage() {
          return this.goodsImage;
       }
@@ -143,7 +143,7 @@ public final class Transformation implements Serializable {
          return this.goodsPrice;
       }
 
-      @e_2
+      @Nullable
       public final String getGoodsTitle() {
          return this.goodsTitle;
       }
@@ -160,7 +160,7 @@ public final class Transformation implements Serializable {
          return this.monthOrder;
       }
 
-      @e_2
+      @Nullable
       public final String getOriginalTitle() {
          return this.originalTitle;
       }
@@ -189,23 +189,23 @@ public final class Transformation implements Serializable {
          return this.isTmall;
       }
 
-      public final void setCouponEndTime(@e_2 String couponEndTime) {
+      public final void setCouponEndTime(@Nullable String couponEndTime) {
          this.couponEndTime = couponEndTime;
       }
 
-      public final void setCouponId(@e_2 String couponId) {
+      public final void setCouponId(@Nullable String couponId) {
          this.couponId = couponId;
       }
 
-      public final void setCouponLimitPrice(@e_2 String couponLimitPrice) {
+      public final void setCouponLimitPrice(@Nullable String couponLimitPrice) {
          this.couponLimitPrice = couponLimitPrice;
       }
 
-      public final void setCouponLink(@e_2 String couponLink) {
+      public final void setCouponLink(@Nullable String couponLink) {
          this.couponLink = couponLink;
       }
 
-      public final void setCouponMoney(@e_2 String couponMoney) {
+      public final void setCouponMoney(@Nullable String couponMoney) {
          this.couponMoney = couponMoney;
       }
 
@@ -213,7 +213,7 @@ public final class Transformation implements Serializable {
          this.couponReceive = couponReceive;
       }
 
-      public final void setCouponStartTime(@e_2 String couponStartTime) {
+      public final void setCouponStartTime(@Nullable String couponStartTime) {
          this.couponStartTime = couponStartTime;
       }
 
@@ -233,7 +233,7 @@ public final class Transformation implements Serializable {
          this.goodsAttribute = goodsAttribute;
       }
 
-      public final void setGoodsDesc(@e_2 String goodsDesc) {
+      public final void setGoodsDesc(@Nullable String goodsDesc) {
          this.goodsDesc = goodsDesc;
       }
 
@@ -241,7 +241,7 @@ public final class Transformation implements Serializable {
          this.goodsId = goodsId;
       }
 
-      public final void setGoodsImage(@e_2 String goodsImage) {
+      public final void setGoodsImage(@Nullable String goodsImage) {
          this.goodsImage = goodsImage;
       }
 
@@ -249,7 +249,7 @@ public final class Transformation implements Serializable {
          this.goodsPrice = goodsPrice;
       }
 
-      public final void setGoodsTitle(@e_2 String goodsTitle) {
+      public final void setGoodsTitle(@Nullable String goodsTitle) {
          this.goodsTitle = goodsTitle;
       }
 
@@ -265,7 +265,7 @@ public final class Transformation implements Serializable {
          this.monthOrder = monthOrder;
       }
 
-      public final void setOriginalTitle(@e_2 String originalTitle) {
+      public final void setOriginalTitle(@Nullable String originalTitle) {
          this.originalTitle = originalTitle;
       }
 

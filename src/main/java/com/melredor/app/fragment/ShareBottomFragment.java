@@ -18,30 +18,30 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import c.l.a.b_2;
-import c.l.a.d_2;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.melredor.app.R;
 import com.melredor.app.utils.Constant;
 import com.melredor.app.utils.ImageUtils;
 import com.melredor.app.utils.PlatformUtil;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
-import e.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
-import f.l2.s.l_2;
-import f.l2.t.j0;
-import f.t1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 import java.util.HashMap;
 
-import m.c.a.m_2;
-import m.c.a.v;
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * ================================================
@@ -176,16 +176,16 @@ public final class ShareBottomFragment extends BottomSheetDialogFragment {
             public final void onClick(View view) {
                 // Sharing goes ahead only in the true branch of the check below. Otherwise a toast
                 // asks for storage read/write permission and nothing is shared.
-                new d_2(ShareBottomFragment.this).e("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").i(new g_2<b_2>() {
+                new RxPermissions(ShareBottomFragment.this).requestEach("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new Consumer<Permission>() {
                     @Override
-                    public final void accept(b_2 permission) {
-                        if (permission.b) {
-                            final class QQShareAction extends j0 implements l_2 {
+                    public final void accept(Permission permission) {
+                        if (permission.granted) {
+                            final class QQShareAction extends Lambda implements Function1 {
                                 QQShareAction() {
                                     super(1);
                                 }
 
-                                public final void share(m_2<ShareBottomFragment> asyncContext) {
+                                public final void share(AnkoAsyncContext<ShareBottomFragment> asyncContext) {
                                     Bitmap bitmap = ImageUtils.returnBitMap(ShareBottomFragment.this.getPicUrl());
                                     ShareBottomFragment fragment = ShareBottomFragment.this;
                                     FragmentActivity activity = fragment.getActivity();
@@ -198,12 +198,12 @@ public final class ShareBottomFragment extends BottomSheetDialogFragment {
                                 }
 
                                 @Override
-                                public Object c(Object o) {
-                                    share((m_2) o);
-                                    return t1.a;
+                                public Object invoke(Object o) {
+                                    share((AnkoAsyncContext) o);
+                                    return Unit.INSTANCE;
                                 }
                             }
-                            v.a(ShareBottomFragment.this, null, new QQShareAction(), 1, null);
+                            AsyncKt.doAsync(ShareBottomFragment.this, null, new QQShareAction());
                             return;
                         }
                         Toast toast = Toast.makeText(ShareBottomFragment.this.requireActivity(), "分享QQ需要授权读写权限", 0);
@@ -216,12 +216,12 @@ public final class ShareBottomFragment extends BottomSheetDialogFragment {
         ((ImageButton) _$_findCachedViewById(R.id.wechat)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                final class WeChatShareAction extends j0 implements l_2 {
+                final class WeChatShareAction extends Lambda implements Function1 {
                     WeChatShareAction() {
                         super(1);
                     }
 
-                    public final void share(m_2<ShareBottomFragment> asyncContext) {
+                    public final void share(AnkoAsyncContext<ShareBottomFragment> asyncContext) {
                         try {
                             // The same file name, share.png, is used on every WeChat and Moments
                             // share.
@@ -240,9 +240,9 @@ public final class ShareBottomFragment extends BottomSheetDialogFragment {
                     }
 
                     @Override
-                    public Object c(Object o) {
-                        share((m_2) o);
-                        return t1.a;
+                    public Object invoke(Object o) {
+                        share((AnkoAsyncContext) o);
+                        return Unit.INSTANCE;
                     }
 
                     // Rethrows any throwable without declaring it
@@ -252,18 +252,18 @@ public final class ShareBottomFragment extends BottomSheetDialogFragment {
                         throw (T) thrown;
                     }
                 }
-                v.a(ShareBottomFragment.this, null, new WeChatShareAction(), 1, null);
+                AsyncKt.doAsync(ShareBottomFragment.this, null, new WeChatShareAction());
             }
         });
         ((ImageButton) _$_findCachedViewById(R.id.wxcircle)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                final class WxCircleShareAction extends j0 implements l_2 {
+                final class WxCircleShareAction extends Lambda implements Function1 {
                     WxCircleShareAction() {
                         super(1);
                     }
 
-                    public final void share(m_2<ShareBottomFragment> asyncContext) {
+                    public final void share(AnkoAsyncContext<ShareBottomFragment> asyncContext) {
                         try {
                             File file = ImageUtils.saveFile(ImageUtils.returnBitMap(ShareBottomFragment.this.getPicUrl()), "share.png");
                             ShareBottomFragment fragment = ShareBottomFragment.this;
@@ -278,9 +278,9 @@ public final class ShareBottomFragment extends BottomSheetDialogFragment {
                     }
 
                     @Override
-                    public Object c(Object o) {
-                        share((m_2) o);
-                        return t1.a;
+                    public Object invoke(Object o) {
+                        share((AnkoAsyncContext) o);
+                        return Unit.INSTANCE;
                     }
 
                     // Rethrows any throwable without declaring it
@@ -288,16 +288,16 @@ public final class ShareBottomFragment extends BottomSheetDialogFragment {
                         throw (T) thrown;
                     }
                 }
-                v.a(ShareBottomFragment.this, null, new WxCircleShareAction(), 1, null);
+                AsyncKt.doAsync(ShareBottomFragment.this, null, new WxCircleShareAction());
             }
         });
         ((ImageButton) _$_findCachedViewById(R.id.qzone)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                new d_2(ShareBottomFragment.this).e("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").i(new g_2<b_2>() {
+                new RxPermissions(ShareBottomFragment.this).requestEach("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new Consumer<Permission>() {
                     @Override
-                    public final void accept(b_2 permission) {
-                        if (permission.b) {
+                    public final void accept(Permission permission) {
+                        if (permission.granted) {
                             // The outcome arrives at umShareListener, which shows a toast and
                             // dismisses the sheet.
                             shareAction.setPlatform(SHARE_MEDIA.QZONE);

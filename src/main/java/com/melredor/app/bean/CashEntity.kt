@@ -1,0 +1,5 @@
+package com.melredor.app.bean
+
+class CashEntity {
+    var balance: Double = 0.0
+}

@@ -1,0 +1,6 @@
+package com.melredor.app.bean
+
+class MineData {
+    var nickname: String? = null
+    var headImgUrl: String? = null
+}

@@ -1,0 +1,6 @@
+package com.melredor.app.bean
+
+/** One page of products. */
+class ProductData {
+    var list: List<Product>? = null
+}
