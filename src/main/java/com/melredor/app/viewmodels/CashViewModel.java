@@ -83,7 +83,7 @@ public final class CashViewModel extends ViewModel {
         if (job == null) {
             throw new IllegalStateException("Scope cannot be cancelled because it does not have a job: " + viewModelScope);
         }
-        job.cancel();
+        job.cancel(null);
     }
 
     public final void getBalance(@NotNull FragmentActivity context, boolean isShow) {
