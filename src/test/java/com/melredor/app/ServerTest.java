@@ -1,6 +1,6 @@
 package com.melredor.app;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -14,6 +14,7 @@ import com.melredor.app.viewmodels.LoginViewModel;
 import com.melredor.server.ApiServer;
 
 import java.net.URI;
+import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -46,14 +47,19 @@ public abstract class ServerTest {
 
     /** Runs the main looper until the data holds a value (the server answers on another thread). */
     static <T> T await(LiveData<T> data) throws InterruptedException {
+        until(() -> data.getValue() != null);
+        return data.getValue();
+    }
+
+    /** Runs the main looper until the condition holds, for at most 10 s. */
+    static void until(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
-        while (data.getValue() == null && System.currentTimeMillis() < end) {
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull("no answer", data.getValue());
-        return data.getValue();
+        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** Logs in through the login view model and stores the token as LoginActivity does. */
