@@ -234,7 +234,17 @@ public class ApiServer {
                 return ok("", home);
             }
             case "home/category": return ok("", data.get("categories"));
-            case "category/page": return ok("", data.get("categoryPages"));
+            case "category/page": {
+                JsonArray pages = data.getAsJsonArray("categoryPages").deepCopy();
+                for (JsonElement page : pages) {
+                    for (JsonElement sub : page.getAsJsonObject().getAsJsonArray("sub")) {
+                        JsonObject cell = sub.getAsJsonObject();
+                        cell.addProperty("image", base + "img/category-" + cell.get("jumpLink").getAsString().hashCode() + ".png");
+                        if (cell.get("jumpType").getAsInt() == 1) cell.addProperty("jumpLink", base + cell.get("jumpLink").getAsString());
+                    }
+                }
+                return ok("", pages);
+            }
             case "ads": {
                 JsonArray ads = data.getAsJsonObject("ads").getAsJsonArray(need(p, "type"));
                 JsonArray list = new JsonArray();

@@ -13,14 +13,13 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
-import c.k.a.g.a_2;
-import c.k.a.g.f_2;
-import c.k.a.g.h_2;
-
 import com.melredor.app.R;
 import com.melredor.app.base.BaseFragment;
 import com.melredor.app.bean.HomeCategory;
 import com.melredor.app.viewmodels.CategoryViewModel;
+import com.melredor.app.widget.ITabView;
+import com.melredor.app.widget.TabAdapter;
+import com.melredor.app.widget.TabView;
 import com.melredor.app.widget.VerticalTabLayout;
 import com.melredor.app.widget.VerticalViewPager;
 
@@ -61,7 +60,7 @@ public final class CategoryFragment extends BaseFragment {
       this.viewModel.loadCategories(Objects.requireNonNull(getActivity()), true);
       ((VerticalTabLayout)this._$_findCachedViewById(R.id.mTabLayout)).addOnTabSelectedListener(new VerticalTabLayout.OnTabSelectedListener() {
          @Override
-         public void onTabSelected(@Nullable h_2 tab, int position) {
+         public void onTabSelected(@Nullable TabView tab, int position) {
             // Selecting a tab moves the pager, and selecting a page marks the tab, which keeps the
             // two in step both ways.
             VerticalViewPager viewPager = (VerticalViewPager)CategoryFragment.this._$_findCachedViewById(R.id.mViewpager);
@@ -69,7 +68,7 @@ public final class CategoryFragment extends BaseFragment {
          }
 
          @Override
-         public void onTabReselected(@Nullable h_2 tab, int position) {
+         public void onTabReselected(@Nullable TabView tab, int position) {
          }
       });
       ((VerticalViewPager)this._$_findCachedViewById(R.id.mViewpager)).setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -185,7 +184,7 @@ public final class CategoryFragment extends BaseFragment {
       this._$_clearFindViewByIdCache();
    }
 
-   public final class CategoryTabAdapter implements f_2 {
+   public final class CategoryTabAdapter implements TabAdapter {
 
       @Override
       public int getCount() {
@@ -195,24 +194,24 @@ public final class CategoryFragment extends BaseFragment {
 
       @Override
       @NotNull
-      public a_2.d_2 b(int position) {
+      public ITabView.TabTitle getTitle(int position) {
          // The title is read from dataList at this position, so position must be below getCount().
-         a_2.d_2 title = (new a_2.d_2.a_3()).a(CategoryFragment.this.getDataList().get(position).getTitle()).a(13).a(R.color.tabIndicator, R.color.black).a();
+         ITabView.TabTitle title = (new ITabView.TabTitle.Builder()).setContent(CategoryFragment.this.getDataList().get(position).getTitle()).setTextSize(13).setTextColor(R.color.tabIndicator, R.color.black).build();
          return title;
       }
 
       @Override
-      @Nullable public a_2.b_2 d(int position) {
+      @Nullable public ITabView.TabBadge getBadge(int position) {
          return null;
       }
 
       @Override
-      @Nullable public a_2.c_2 c(int position) {
+      @Nullable public ITabView.TabIcon getIcon(int position) {
          return null;
       }
 
       @Override
-      public int a(int position) {
+      public int getBackground(int position) {
          return R.drawable.bg_category_selector;
       }
    }
@@ -258,7 +257,7 @@ public final class CategoryFragment extends BaseFragment {
          List<HomeCategory> categories = CategoryFragment.this.getDataList();
          if (categories != null) {
             for (HomeCategory category : categories) {
-               this.fragments.add(CategoryChildFragment.Companion.setData(category));
+               this.fragments.add(CategoryChildFragment.Companion.newInstance(category));
             }
          }
 
