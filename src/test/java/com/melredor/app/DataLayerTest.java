@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import androidx.lifecycle.MutableLiveData;
-
-import com.melredor.app.base.BaseObserver;
 import com.melredor.app.bean.Product;
-import com.melredor.app.module.RetrofitManager;
 import com.melredor.app.viewmodels.CashViewModel;
 import com.melredor.app.viewmodels.FavoriteViewModel;
 import com.melredor.app.viewmodels.FindViewModel;
@@ -82,18 +78,7 @@ public class DataLayerTest extends ServerTest {
         assertTrue(await(empty.getResult()).getList().isEmpty());
 
         for (String id : new String[]{"1001", "1002", "1003"}) {
-            MutableLiveData<String> added = new MutableLiveData<>();
-            RetrofitManager.INSTANCE.addCollection(new BaseObserver<String>(activity) {
-                @Override
-                public void onSuccess(String t, String message) {
-                    added.setValue(message);
-                }
-
-                @Override
-                public void onFailed(String message, Integer code) {
-                }
-            }, id);
-            assertEquals("收藏成功", await(added));
+            collect(id);
         }
         FavoriteViewModel favourites = new FavoriteViewModel();
         favourites.getCollectionList(activity, false, 1);

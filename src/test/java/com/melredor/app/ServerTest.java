@@ -1,5 +1,6 @@
 package com.melredor.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,10 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.melredor.app.base.BaseObserver;
+import com.melredor.app.module.RetrofitManager;
 
 import com.melredor.app.bean.User;
 import com.melredor.app.utils.SharePreferencesUtil;
@@ -60,6 +65,23 @@ public abstract class ServerTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Adds the goods to the logged-in user's favourites, as DetailsActivity does. */
+    void collect(String goodsId) throws InterruptedException {
+        MutableLiveData<String> added = new MutableLiveData<>();
+        RetrofitManager.INSTANCE.addCollection(new BaseObserver<String>(activity) {
+            @Override
+            public void onSuccess(String t, String message) {
+                added.setValue(message);
+            }
+
+            @Override
+            public void onFailed(String message, Integer code) {
+                added.setValue(message);
+            }
+        }, goodsId);
+        assertEquals("收藏成功", await(added));
     }
 
     /** Logs in through the login view model and stores the token as LoginActivity does. */
