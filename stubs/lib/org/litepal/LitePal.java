@@ -18,8 +18,9 @@ public class LitePal {
     private static Context context;
     private static SQLiteDatabase database;
 
-    public static void initialize(Context appContext) {
+    public static synchronized void initialize(Context appContext) {
         context = appContext.getApplicationContext();
+        database = null;
     }
 
     public static synchronized SQLiteDatabase getDatabase() {
