@@ -20,6 +20,7 @@ public class LitePal {
 
     public static synchronized void initialize(Context appContext) {
         context = appContext.getApplicationContext();
+        if (database != null) database.close();
         database = null;
     }
 

@@ -22,7 +22,7 @@ class HomeMainEntity {
             var goodsImage: String? = null
             var goodsPrice: Double = 0.0
             var floorPrice: Double = 0.0
-            var couponMoney: Double = 0.0
+            var couponMoney: Int = 0
             var couponReceiveText: String? = null
         }
     }

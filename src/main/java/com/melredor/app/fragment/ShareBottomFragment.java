@@ -231,7 +231,7 @@ public final class ShareBottomFragment extends BottomSheetDialogFragment {
                             if (activity == null) {
                                 throw new NullPointerException();
                             }
-                            fragment.shareWeChat(activity, file);
+                            activity.runOnUiThread(() -> fragment.shareWeChat(activity, file));
                         } catch (Throwable thrown) {
                             // Failures from loading or saving the image propagate unchanged, not
                             // wrapped, and no toast is shown for them.
@@ -271,7 +271,7 @@ public final class ShareBottomFragment extends BottomSheetDialogFragment {
                             if (activity == null) {
                                 throw new NullPointerException();
                             }
-                            fragment.shareWechatMoment(activity, file);
+                            activity.runOnUiThread(() -> fragment.shareWechatMoment(activity, file));
                         } catch (Throwable thrown) {
                             throw sneakyThrow(thrown);
                         }

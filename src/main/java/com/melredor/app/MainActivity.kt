@@ -18,6 +18,7 @@ import com.melredor.app.base.BaseFragment
 import com.melredor.app.event.FinishEvent
 import com.melredor.app.event.MainEvent
 import com.melredor.app.fragment.CategoryFragment
+import com.melredor.app.fragment.HomeFragment
 import com.melredor.app.fragment.HomeNineFragment
 import com.melredor.app.fragment.MineFragment
 import com.melredor.app.fragment.TranstionFragment

@@ -29,6 +29,7 @@ public final class SearchActivity extends BaseActivity {
     
     @Override
     public void initViews(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_search);
         // The full-screen style is applied before ImmersionBar configures the status bar: dark
         // icons on the toolbar colour, with content fitted below it.
         setContentViewStyle(getSTYLE_FULL_SCREEN());

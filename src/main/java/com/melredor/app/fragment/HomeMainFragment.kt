@@ -59,8 +59,8 @@ class HomeMainFragment : BaseFragment(), View.OnClickListener, AppBarLayout.OnOf
     private fun subscribeUi() {
         viewModel.home.observe(this, Observer { homeEntity ->
 
-            banner.b(homeEntity.banner!!.data)
-            banner.e()
+            banner.setImages(homeEntity.banner!!.data)
+            banner.start()
 
             homeEntity.dailyCoupon?.let { dailyCoupon ->
                 if (dailyCoupon.data != null && !dailyCoupon.data!!.isEmpty()) {
@@ -99,7 +99,7 @@ class HomeMainFragment : BaseFragment(), View.OnClickListener, AppBarLayout.OnOf
             val mClipData = ClipData.newPlainText("Label", posterEntity.content!!.replace("<br>", "\n"))
             Constant.COPYCONTENT = posterEntity.content!!
             cm.primaryClip = mClipData
-            shareBottomFragment.url = posterEntity.imgUrl!!
+            shareBottomFragment.picUrl = posterEntity.imgUrl!!
             shareBottomFragment.show(childFragmentManager, "")
 
         })
@@ -143,8 +143,9 @@ class HomeMainFragment : BaseFragment(), View.OnClickListener, AppBarLayout.OnOf
         swipeRefresh.setOnRefreshListener {
             productAdapter.setNewData(null)
             page = 1
-            viewModel.loadVersion(activity!!, false)
-            viewModel.loadHome(activity!!, false, page, 0, 1, null, null, null, null, null, 1, "desc")
+            viewModel.loadVersion(activity!!, activity!!.packageManager.getPackageInfo(activity!!.packageName, 0).versionName)
+            viewModel.loadHome(activity!!, false)
+            viewModel.loadProductList(activity!!, false, page, 0, 1, null, null, null, null, null, 1, "desc")
         }
 
         productAdapter.setOnItemClickListener { adapter, _, position ->
@@ -155,7 +156,7 @@ class HomeMainFragment : BaseFragment(), View.OnClickListener, AppBarLayout.OnOf
 
         productAdapter.setOnLoadMoreListener({
             page += 1
-            viewModel.loadHome(activity!!, false, page, 0, 1, null, null, null, null, null, 1, "desc")
+            viewModel.loadProductList(activity!!, false, page, 0, 1, null, null, null, null, null, 1, "desc")
         }, mRecyclerView)
 
         productAdapter.setOnItemChildClickListener { adapter, _, position ->
@@ -194,8 +195,9 @@ class HomeMainFragment : BaseFragment(), View.OnClickListener, AppBarLayout.OnOf
             mRecyclerView.scrollToPosition(0)
             totalDy = 0
         }
-        viewModel.loadVersion(activity!!, true)
-        viewModel.loadHome(activity!!, true, page, 0, 1, null, null, null, null, null, 1, "desc")
+        viewModel.loadVersion(activity!!, activity!!.packageManager.getPackageInfo(activity!!.packageName, 0).versionName)
+        viewModel.loadHome(activity!!, true)
+        viewModel.loadProductList(activity!!, true, page, 0, 1, null, null, null, null, null, 1, "desc")
     }
 
     override fun onClick(v: View) {
