@@ -4,31 +4,21 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import androidx.recyclerview.widget.LinearLayoutManager
 import com.melredor.app.R
 import com.melredor.app.adapter.FavouriteAdapter
 import com.melredor.app.base.BaseActivity
 import com.melredor.app.utils.toast
 import com.melredor.app.viewmodels.FavoriteViewModel
 import kotlinx.android.synthetic.main.activity_list.*
-import org.jetbrains.anko.startActivity
 
 /** The user's favourites, 20 a page; in edit mode the checked ones can be deleted. */
 class FavoriteActivity : BaseActivity() {
     private var page = 1
 
     override fun initViews(savedInstanceState: Bundle?) {
-        setContentView(R.layout.activity_list)
-        initImmersionBar(listAppBar)
-        listToolbar.title = "我的收藏"
-        listToolbar.setNavigationOnClickListener { finishActivity() }
         val viewModel = ViewModelProviders.of(this).get(FavoriteViewModel::class.java)
         val adapter = FavouriteAdapter(null)
-        listRecycler.layoutManager = LinearLayoutManager(this)
-        listRecycler.adapter = adapter
-        adapter.setOnItemClickListener { _, _, position ->
-            startActivity<DetailsActivity>("id" to "${adapter.getItem(position)?.goodsId}")
-        }
+        showProductList("我的收藏", adapter, false)
         adapter.setOnLoadMoreListener({ viewModel.getCollectionList(this, false, ++page) }, listRecycler)
         val edit = listToolbar.menu.add(0, R.id.edit, 0, "编辑")
         edit.setShowAsAction(android.view.MenuItem.SHOW_AS_ACTION_ALWAYS)
