@@ -139,6 +139,7 @@ public class ApiServer {
                 checkCode(account, p);
                 JsonObject created = obj("account", account);
                 created.addProperty("pwd", need(p, "pwd"));
+                created.addProperty("phone", account);
                 created.addProperty("nickname", "用户" + account.substring(Math.max(0, account.length() - 4)));
                 created.addProperty("balance", 0.0);
                 users.put(account, created);
@@ -172,7 +173,8 @@ public class ApiServer {
                     created.addProperty("balance", 0.0);
                     return created;
                 });
-                found.addProperty("openid", need(p, "openid"));
+                found.addProperty("phone", phone);
+                if (p.containsKey("openid")) found.addProperty("openid", p.get("openid"));
                 return ok("绑定成功", session(found));
             }
             case "goods/list": return ok("", page(products(p), p));
@@ -364,7 +366,7 @@ public class ApiServer {
     private JsonObject session(JsonObject user) {
         String token = UUID.randomUUID().toString();
         tokens.put(token, user.get("account").getAsString());
-        JsonObject session = obj("phone", user.get("account").getAsString());
+        JsonObject session = obj("phone", user.has("phone") ? user.get("phone").getAsString() : "");
         session.addProperty("token", token);
         return session;
     }

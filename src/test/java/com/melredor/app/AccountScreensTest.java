@@ -44,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4-9: the agreement and the account screens against the API server stand-in. */
+/** The agreement, login, register, forgotten password and bind phone screens against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest extends ServerTest {
     final List<Object> events = new ArrayList<>();
@@ -211,13 +211,14 @@ public class AccountScreensTest extends ServerTest {
     @Test
     public void bindPhoneOpensFromLoginAndLogsIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LoginActivity.getLoginViewModel(login).getBindPhone().setValue(1);
+        type(login, R.id.accountEditText, PHONELESS_ACCOUNT);
+        type(login, R.id.pwdEditText, PASSWORD);
+        click(login, R.id.btnLogin);
+        until(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent started = shadowOf(login).getNextStartedActivity();
         assertEquals(BindPhoneActivity.class.getName(), started.getComponent().getClassName());
-        assertTrue(started.hasExtra("openid"));
 
-        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class,
-                new Intent().putExtra("openid", "wx-openid-1")).setup().get();
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, started).setup().get();
         type(bind, R.id.accountEditText, "13900000009");
         click(bind, R.id.btnConfirm);
         assertEquals(bind.getString(R.string.no_empty), error(bind, R.id.codeEditText));

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 25 and 32: the list adapters' display rules, bound in a real RecyclerView. */
+/** The list adapters' display rules (sales, prices, coupons, order status), bound in a real RecyclerView. */
 @RunWith(RobolectricTestRunner.class)
 public class AdapterRulesTest {
 

@@ -31,7 +31,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17 (the category tab), AdUtil's link types, and job 11's ProductListActivity. */
+/** The category tab, AdUtil's link types and ProductListActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTabTest extends ServerTest {
 

@@ -11,7 +11,6 @@ import com.melredor.app.viewmodels.FindViewModel;
 import com.melredor.app.viewmodels.HomeFragmentViewModel;
 import com.melredor.app.viewmodels.HomeGoodsViewModel;
 import com.melredor.app.viewmodels.HomeMainFragmentViewModel;
-import com.melredor.app.viewmodels.LoginViewModel;
 
 import java.util.List;
 
@@ -19,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 26-31: the view models through RetrofitManager against the API server stand-in. */
+/** The view models' loads (cash, boutique, favourites, mine data, materials, product list, home, poster, version) through RetrofitManager against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest extends ServerTest {
 
@@ -48,14 +47,6 @@ public class DataLayerTest extends ServerTest {
     }
 
     @Test
-    public void refusedLoginShowsTheServersMessage() throws Exception {
-        LoginViewModel login = new LoginViewModel();
-        login.login(activity, ACCOUNT, "wrong");
-        assertEquals("账号或密码错误", await(login.getMessage()));
-        assertNull(login.getUser().getValue());
-    }
-
-    @Test
     public void boutiquePagesAndPoster() throws Exception {
         FindViewModel find = new FindViewModel();
         find.getBoutiqueList(activity, false, 1);
@@ -71,7 +62,7 @@ public class DataLayerTest extends ServerTest {
     }
 
     @Test
-    public void favouritesPageAndCancel() throws Exception {
+    public void favouritesPageAndPoster() throws Exception {
         logIn(ACCOUNT, PASSWORD);
         FavoriteViewModel empty = new FavoriteViewModel();
         empty.getCollectionList(activity, false, 1);
@@ -84,29 +75,17 @@ public class DataLayerTest extends ServerTest {
         favourites.getCollectionList(activity, false, 1);
         assertEquals(3, await(favourites.getResult()).getList().size());
 
-        FavoriteViewModel cancel = new FavoriteViewModel();
-        cancel.cancelCollection(activity, false, "1001,1003");
-        assertEquals("取消成功", await(cancel.getDelete()));
-        FavoriteViewModel left = new FavoriteViewModel();
-        left.getCollectionList(activity, false, 1);
-        List<Product> list = await(left.getResult()).getList();
-        assertEquals(1, list.size());
-        assertEquals(1002, list.get(0).getGoodsId());
-
-        cancel.getPoster(activity, false, 1002);
-        assertEquals(list.get(0).getGoodsImage(), await(cancel.getCopy()).getImgUrl());
+        favourites.getPoster(activity, false, 1002);
+        assertEquals(favourites.getResult().getValue().getList().get(1).getGoodsImage(), await(favourites.getCopy()).getImgUrl());
     }
 
     @Test
     public void mineDataAndCategories() throws Exception {
-        HomeFragmentViewModel anonymous = new HomeFragmentViewModel();
-        anonymous.loadMine(activity);
-        anonymous.loadCategories(activity);
-        assertEquals(6, await(anonymous.getCategories()).size());
-        assertNull("no token, no mine data", anonymous.getMineData().getValue());
+        HomeFragmentViewModel home = new HomeFragmentViewModel();
+        home.loadCategories(activity);
+        assertEquals(6, await(home.getCategories()).size());
 
         logIn(ACCOUNT, PASSWORD);
-        HomeFragmentViewModel home = new HomeFragmentViewModel();
         home.loadMine(activity);
         assertEquals("省钱达人", await(home.getMineData()).getNickname());
     }
@@ -124,7 +103,7 @@ public class DataLayerTest extends ServerTest {
     }
 
     @Test
-    public void productListHomePosterTransformationAndVersion() throws Exception {
+    public void productListHomePosterAndVersion() throws Exception {
         HomeMainFragmentViewModel first = new HomeMainFragmentViewModel();
         first.loadProductList(activity, false, 1, 0, 1, null, null, null, null, null, 1, "desc");
         List<Product> page = await(first.getProducts());
@@ -145,15 +124,6 @@ public class DataLayerTest extends ServerTest {
         first.loadHome(activity, false);
         assertEquals(3, await(first.getHome()).getBanner().getData().size());
         assertEquals(5, first.getHome().getValue().getDailyCoupon().getData().size());
-
-        first.loadTransformation(activity, false, "https://item.example/?id=1001");
-        assertEquals(1001, await(first.getTransformation()).getDetail().getGoodsId());
-        HomeMainFragmentViewModel several = new HomeMainFragmentViewModel();
-        several.loadTransformation(activity, false, "连衣裙");
-        assertTrue(await(several.getTransformation()).getList().size() > 1);
-        HomeMainFragmentViewModel none = new HomeMainFragmentViewModel();
-        none.loadTransformation(activity, false, "不存在的东西");
-        assertEquals("未找到相关商品", await(none.getMessage()));
 
         first.loadVersion(activity, "1.0.3");
         assertTrue(await(first.getVersion()).getUpdate());

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 12 and 13: goods details and the album. */
+/** Goods details and the album. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsAlbumTest extends ServerTest {
 

@@ -31,7 +31,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 11 and 14: the material and transformation lists, and search. */
+/** The material and transformation lists, and search. */
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest extends ServerTest {
 

@@ -2,7 +2,6 @@ package com.melredor.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,7 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-3, 10, 15, 16 and 23: the main screen and its tabs against the API server stand-in. */
+/** The main screen: start, tabs, back, the home tab, 9.9包邮, 转化 and the share sheet, against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends ServerTest {
     MainActivity main;
@@ -211,6 +210,7 @@ public class MainScreenTest extends ServerTest {
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(copied.contains("\n券后价￥"));
         assertFalse(copied.contains("<br>"));
+        assertEquals(copied, Constant.Companion.getCOPYCONTENT().replace("<br>", "\n"));
         ShareBottomFragment sheet = home.shareBottomFragment;
         assertTrue(sheet.getPicUrl().endsWith(".png"));
 
@@ -252,6 +252,5 @@ public class MainScreenTest extends ServerTest {
         input.setText("没有这种东西");
         page.findViewById(R.id.btnTrans).performClick();
         until(() -> "未找到相关商品".equals(ShadowToast.getTextOfLatestToast()));
-        assertNotNull(Constant.Companion.getCOPYCONTENT());
     }
 }

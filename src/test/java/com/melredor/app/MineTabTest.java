@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 18-22: the mine tab and its screens against the API server stand-in. */
+/** The mine tab and its settings, feedback, footprint and favourites screens against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest extends ServerTest {
 

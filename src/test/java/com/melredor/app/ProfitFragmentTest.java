@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 24: ProfitFragment shows a report's order counts and commissions. */
+/** ProfitFragment shows a report's order counts and commissions. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfitFragmentTest {
     @Test

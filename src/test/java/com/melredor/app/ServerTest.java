@@ -31,6 +31,8 @@ public abstract class ServerTest {
     /** The seeded account of api-data.json. */
     static final String ACCOUNT = "13800000000";
     static final String PASSWORD = "123456";
+    /** The seeded account without a phone, as a third-party login makes it (same password). */
+    static final String PHONELESS_ACCOUNT = "wx-user";
 
     static ApiServer server;
     FragmentActivity activity;

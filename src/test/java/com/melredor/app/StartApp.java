@@ -4,9 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start command: the API server stand-in, then MainActivity under Robolectric (the
- * host) until the home data has arrived; writes target/screenshots/main.png and prints the texts on
+ * host) until the home data and the banner's first image have arrived; writes target/screenshots/main.png and prints the texts on
  * screen. The host's part only: it checks nothing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +38,8 @@ public class StartApp extends ServerTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView products = main.findViewById(R.id.mRecyclerView);
         until(() -> products.getAdapter().getItemCount() > 0);
+        ViewGroup banner = main.findViewById(R.id.banner);
+        until(() -> banner.getChildCount() > 0 && ((ImageView) banner.getChildAt(0)).getDrawable() instanceof BitmapDrawable);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         View decor = main.getWindow().getDecorView();
         try {

@@ -90,7 +90,7 @@ public final class FavouriteAdapter extends BaseQuickAdapter<Product, BaseViewHo
                 BaseViewHolder helper2 = textView.setText(R.id.tv_product_sale_price, mContext.getString(R.string.price,
                         String.valueOf(item.getFloorPrice())));
                 if (helper2 != null) {
-                    helper2.setText(com.xiongmiaoshengqianyouxian.app.R.id.tv_coupon, mContext.getString(R.string.coupon, String.valueOf(item.getCouponMoney())));
+                    helper2.setText(R.id.tv_coupon, mContext.getString(R.string.coupon, String.valueOf(item.getCouponMoney())));
                 }
             }
         }

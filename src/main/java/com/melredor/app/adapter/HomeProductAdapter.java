@@ -107,7 +107,7 @@ public final class HomeProductAdapter extends BaseMultiItemQuickAdapter<Product,
                 BaseViewHolder holder = priceText.setText(R.id.tv_product_price, mContext.getString(R.string.home_old_price,
                         String.valueOf(item.getGoodsPrice())));
                 if (holder != null) {
-                    holder.setText(com.xiongmiaoshengqianyouxian.app.R.id.tv_coupon, mContext.getString(R.string.coupon, String.valueOf(item.getCouponMoney())));
+                    holder.setText(R.id.tv_coupon, mContext.getString(R.string.coupon, String.valueOf(item.getCouponMoney())));
                 }
 
             }
@@ -116,8 +116,8 @@ public final class HomeProductAdapter extends BaseMultiItemQuickAdapter<Product,
         // With no coupon, the coupon text and textView102 are hidden. This method has no branch
         // that shows them again.
         if (item.getCouponMoney() == 0) {
-            TextView couponText = (TextView) helper.getView(com.xiongmiaoshengqianyouxian.app.R.id.tv_coupon);
-            TextView textView102 = (TextView) helper.getView(com.xiongmiaoshengqianyouxian.app.R.id.textView102);
+            TextView couponText = (TextView) helper.getView(R.id.tv_coupon);
+            TextView textView102 = (TextView) helper.getView(R.id.textView102);
 
             if (couponText != null) {
                 couponText.setVisibility(View.GONE);

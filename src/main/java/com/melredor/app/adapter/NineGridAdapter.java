@@ -80,7 +80,7 @@ public final class NineGridAdapter extends BaseQuickAdapter<NineProductEntity.Li
                     BaseViewHolder holder = textView101.setText(R.id.tv_product_price,
                             mContext.getString(R.string.commission, String.valueOf(item.getGoodsPrice())));
                     if (holder != null)
-                        holder.setText(com.xiongmiaoshengqianyouxian.app.R.id.tv_coupon,
+                        holder.setText(R.id.tv_coupon,
                                 mContext.getString(R.string.coupon, String.valueOf(item.getCouponMoney())));
                 }
             }

@@ -35,8 +35,8 @@ public final class OrderAdapter extends BaseQuickAdapter<Order.ListBean, BaseVie
 
         // priceText and textView105 both show the pay amount.
         helper.setText(R.id.orderNumText, item != null ? item.getOrderSn() : null)
-                .setText(com.xiongmiaoshengqianyouxian.app.R.id.titleText, item != null ? item.getGoodsTitle() : null)
-                .setText(com.xiongmiaoshengqianyouxian.app.R.id.priceText, item != null ? item.getPayAmount() : null)
+                .setText(R.id.titleText, item != null ? item.getGoodsTitle() : null)
+                .setText(R.id.priceText, item != null ? item.getPayAmount() : null)
                 .setText(R.id.incomeText, item != null ? item.getTkValue() : null)
                 .setText(R.id.incomeResText, item != null ? item.getNickname() : null)
                 .setText(R.id.textView105, item != null ? item.getPayAmount() : null)
@@ -55,7 +55,7 @@ public final class OrderAdapter extends BaseQuickAdapter<Order.ListBean, BaseVie
         Context context = this.mContext;
         Intrinsics.checkExpressionValueIsNotNull(context, "mContext");
         String imageUrl = item != null ? item.getGoodsImage() : null;
-        View imageView = helper.getView(com.xiongmiaoshengqianyouxian.app.R.id.imageView);
+        View imageView = helper.getView(R.id.imageView);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "helper.getView(R.id.imageView)");
 
         glideManager.loadImage(context, imageUrl, (ImageView)imageView, GlideManager.INSTANCE.getOptions());

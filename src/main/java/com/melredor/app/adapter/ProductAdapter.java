@@ -67,7 +67,7 @@ public final class ProductAdapter extends BaseQuickAdapter<Product, BaseViewHold
                 if(salePriceHolder != null) {
                     BaseViewHolder priceHolder = salePriceHolder.setText(R.id.tv_product_price, (CharSequence)this.mContext.getString(R.string.home_old_price, new Object[]{String.valueOf(item.getGoodsPrice())}));
                     if(priceHolder != null) {
-                        priceHolder.setText(com.xiongmiaoshengqianyouxian.app.R.id.tv_coupon, (CharSequence)this.mContext.getString(R.string.coupon, new Object[]{String.valueOf(item.getCouponMoney())}));
+                        priceHolder.setText(R.id.tv_coupon, (CharSequence)this.mContext.getString(R.string.coupon, new Object[]{String.valueOf(item.getCouponMoney())}));
                     }
                 }
             }
@@ -100,8 +100,8 @@ public final class ProductAdapter extends BaseQuickAdapter<Product, BaseViewHold
         if(item.getCouponMoney() == 0) {
             // No null check on helper is needed, because a null helper already threw at the icon
             // check. GONE (8) removes both coupon views from the layout.
-            TextView coupon = (TextView)helper.getView(com.xiongmiaoshengqianyouxian.app.R.id.tv_coupon);
-            TextView textView102 = (TextView)helper.getView(com.xiongmiaoshengqianyouxian.app.R.id.textView102);
+            TextView coupon = (TextView)helper.getView(R.id.tv_coupon);
+            TextView textView102 = (TextView)helper.getView(R.id.textView102);
             coupon.setVisibility(8);
             textView102.setVisibility(8);
         }

@@ -63,7 +63,7 @@ public final class SearchResultAdapter extends BaseQuickAdapter<Product, BaseVie
             if(salePriceHolder != null) {
                BaseViewHolder priceHolder = salePriceHolder.setText(R.id.tv_product_price, (CharSequence)this.mContext.getString(R.string.home_old_price, new Object[]{String.valueOf(item.getGoodsPrice())}));
                if(priceHolder != null) {
-                  priceHolder.setText(com.xiongmiaoshengqianyouxian.app.R.id.tv_coupon, (CharSequence)this.mContext.getString(R.string.coupon, new Object[]{String.valueOf(item.getCouponMoney())}));
+                  priceHolder.setText(R.id.tv_coupon, (CharSequence)this.mContext.getString(R.string.coupon, new Object[]{String.valueOf(item.getCouponMoney())}));
                }
             }
          }
@@ -74,7 +74,7 @@ public final class SearchResultAdapter extends BaseQuickAdapter<Product, BaseVie
       if(item.getCouponMoney() == 0) {
          TextView coupon;
          if(helper != null) {
-            coupon = (TextView)helper.getView(com.xiongmiaoshengqianyouxian.app.R.id.tv_coupon);
+            coupon = (TextView)helper.getView(R.id.tv_coupon);
          } else {
             coupon = null;
          }

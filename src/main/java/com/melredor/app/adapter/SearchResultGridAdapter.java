@@ -61,7 +61,7 @@ public final class SearchResultGridAdapter extends BaseQuickAdapter<Product, Bas
             if(salePriceHolder != null) {
                BaseViewHolder priceHolder = salePriceHolder.setText(R.id.tv_product_price, (CharSequence)this.mContext.getString(R.string.home_old_price, new Object[]{String.valueOf(item.getGoodsPrice())}));
                if(priceHolder != null) {
-                  priceHolder.setText(com.xiongmiaoshengqianyouxian.app.R.id.tv_coupon, (CharSequence)this.mContext.getString(R.string.coupon, new Object[]{String.valueOf(item.getCouponMoney())}));
+                  priceHolder.setText(R.id.tv_coupon, (CharSequence)this.mContext.getString(R.string.coupon, new Object[]{String.valueOf(item.getCouponMoney())}));
                }
             }
          }
@@ -88,7 +88,7 @@ public final class SearchResultGridAdapter extends BaseQuickAdapter<Product, Bas
       if(item.getCouponMoney() == 0) {
          // helper is non-null here because a null helper already threw at the icon check. The
          // coupon label is removed with GONE (8).
-         TextView coupon = (TextView)helper.getView(com.xiongmiaoshengqianyouxian.app.R.id.tv_coupon);
+         TextView coupon = (TextView)helper.getView(R.id.tv_coupon);
          coupon.setVisibility(8);
       }
 

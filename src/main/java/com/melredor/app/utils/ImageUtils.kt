@@ -7,7 +7,7 @@ import java.io.File
 import java.net.URL
 
 object ImageUtils {
-    /** Downloads the image at the url; null when it can't be read. */
+    /** Downloads the image at the url; null when the data is no image; throws an IOException when the url can't be read. */
     @JvmStatic
     fun returnBitMap(url: String?): Bitmap? = URL(url).openStream().use { BitmapFactory.decodeStream(it) }
 
