@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Paint;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.melredor.app.adapter.FavouriteAdapter;
 import com.melredor.app.adapter.HomeProductAdapter;
 import com.melredor.app.adapter.NineGridAdapter;
@@ -111,6 +114,23 @@ public class AdapterRulesTest {
     }
 
     @Test
+    public void recycledRowsShowTheCouponOfTheirNewProduct() {
+        List<BaseQuickAdapter<Product, BaseViewHolder>> adapters = Arrays.asList(new ProductAdapter(null),
+                new HomeProductAdapter(null), new SearchResultAdapter(null), new SearchResultGridAdapter(null));
+        for (BaseQuickAdapter<Product, BaseViewHolder> adapter : adapters) {
+            adapter.setNewData(new ArrayList<>(Arrays.asList(product(100, 0))));
+            RecyclerView view = bind(adapter);
+            View noCoupon = row(view, 0);
+            adapter.setNewData(new ArrayList<>(Arrays.asList(product(100, 5))));
+            layout(view);
+            assertSame(noCoupon, row(view, 0));
+            assertEquals(View.VISIBLE, visibility(view, 0, R.id.tv_coupon));
+            View label = noCoupon.findViewById(R.id.textView102);
+            assertTrue(label == null || label.getVisibility() == View.VISIBLE);
+        }
+    }
+
+    @Test
     public void gridAndSearchAdaptersShowTwoDecimals() {
         RecyclerView grid = bind(new SearchResultGridAdapter(new ArrayList<>(Arrays.asList(product(25000, 0)))));
         assertEquals("月销2.50万", text(grid, 0, R.id.tv_product_sale_num));
@@ -151,6 +171,14 @@ public class AdapterRulesTest {
         assertTrue(second.isSelect());
         assertFalse(first.isSelect());
         assertEquals("goods 200", text(view, 1, R.id.tv_item_product_title));
+
+        // A row rebound to another product leaves the product it showed before as it was.
+        Product third = product(300, 2);
+        third.setSelect(true);
+        adapter.setNewData(new ArrayList<>(Arrays.asList(third)));
+        layout(view);
+        assertTrue(((CheckBox) row(view, 0).findViewById(R.id.checkBox)).isChecked());
+        assertFalse(first.isSelect());
     }
 
     @Test

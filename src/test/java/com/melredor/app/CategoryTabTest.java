@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The category tab, AdUtil's link types and ProductListActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +76,16 @@ public class CategoryTabTest extends ServerTest {
         assertEquals(ProductListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(104, list.getIntExtra("type", 0));
         assertEquals("充电宝", list.getStringExtra("title"));
+    }
+
+    @Test
+    public void pagesKeepTheirCategoryWhenTheScreenIsRebuilt() throws Exception {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CategoryFragment(), "category").commitNow();
+        until(() -> host.get().findViewById(R.id.textView29) != null);
+        host.recreate();
+        until(() -> host.get().findViewById(R.id.textView29) != null);
+        assertEquals("女装", ((TextView) host.get().findViewById(R.id.textView29)).getText().toString());
     }
 
     @Test

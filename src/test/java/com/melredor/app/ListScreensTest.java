@@ -1,6 +1,7 @@
 package com.melredor.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.melredor.app.adapter.SearchResultAdapter;
 import com.melredor.app.adapter.SearchResultGridAdapter;
 import com.melredor.app.bean.Product;
 import com.melredor.app.bean.Transformation;
+import com.melredor.app.fragment.SearchFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The material and transformation lists, and search. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +82,11 @@ public class ListScreensTest extends ServerTest {
 
     @Test
     public void searchListsResultsAndSwitchesToAGrid() throws Exception {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        // Rebuilt after a rotation, the screen holds one search page.
+        ActivityController<SearchActivity> host = Robolectric.buildActivity(SearchActivity.class).setup().recreate();
+        SearchActivity search = host.get();
+        assertEquals(1, search.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SearchFragment).count());
+        assertSame(search.getFragment(), search.getSupportFragmentManager().findFragmentById(R.id.content));
         EditText keyword = search.findViewById(R.id.searchText);
         search.findViewById(R.id.btnSearch).performClick();
         assertEquals(search.getString(R.string.no_empty), keyword.getError());

@@ -2,6 +2,7 @@ package com.melredor.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -31,6 +33,7 @@ import com.melredor.app.activity.LoginActivity;
 import com.melredor.app.activity.TranslationActivity;
 import com.melredor.app.activity.WebToolBarActivity;
 import com.melredor.app.bean.Product;
+import com.melredor.app.bean.ProductDetails;
 import com.melredor.app.bean.Transformation;
 import com.melredor.app.event.AgreementRejectedEvent;
 import com.melredor.app.event.MainEvent;
@@ -42,6 +45,7 @@ import com.melredor.app.fragment.MineFragment;
 import com.melredor.app.fragment.ShareBottomFragment;
 import com.melredor.app.fragment.TranstionFragment;
 import com.melredor.app.utils.Constant;
+import com.melredor.app.viewmodels.HomeMainFragmentViewModel;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -252,5 +256,14 @@ public class MainScreenTest extends ServerTest {
         input.setText("没有这种东西");
         page.findViewById(R.id.btnTrans).performClick();
         until(() -> "未找到相关商品".equals(ShadowToast.getTextOfLatestToast()));
+
+        // A result with details and no list opens the details alone.
+        ProductDetails goods = new ProductDetails();
+        goods.setGoodsId(1002);
+        Transformation detailOnly = new Transformation();
+        detailOnly.setDetail(goods);
+        ViewModelProviders.of(main).get(HomeMainFragmentViewModel.class).getTransformation().setValue(detailOnly);
+        assertEquals("1002", shadowOf(main).getNextStartedActivity().getStringExtra("id"));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

@@ -26,6 +26,7 @@ import com.melredor.app.activity.LoginActivity;
 import com.melredor.app.activity.SettingActivity;
 import com.melredor.app.bean.Product;
 import com.melredor.app.event.LoginEvent;
+import com.melredor.app.event.LogoutEvent;
 import com.melredor.app.fragment.MineFragment;
 import com.melredor.app.utils.Constant;
 import com.melredor.app.utils.SharePreferencesUtil;
@@ -80,6 +81,14 @@ public class MineTabTest extends ServerTest {
         assertNull(SharePreferencesUtil.INSTANCE.readString("token"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("登录/注册", account.getText().toString());
+
+        // With its view taken down and built again, the tab skips events meanwhile and gets them after.
+        activity.getSupportFragmentManager().beginTransaction().detach(mine).commitNow();
+        EventBus.getDefault().post(new LogoutEvent());
+        activity.getSupportFragmentManager().beginTransaction().attach(mine).commitNow();
+        logIn(ACCOUNT, PASSWORD);
+        EventBus.getDefault().post(new LoginEvent());
+        until(() -> "省钱达人".equals(((TextView) activity.findViewById(R.id.accountText)).getText().toString()));
     }
 
     @Test

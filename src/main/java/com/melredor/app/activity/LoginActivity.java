@@ -411,6 +411,10 @@ public final class LoginActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A running code countdown stops with the screen.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         UMShareAPI.get(this).release();
         EventBus.getDefault().unregister(this);
     }

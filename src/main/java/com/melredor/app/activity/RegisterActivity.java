@@ -219,6 +219,15 @@ public final class RegisterActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A running code countdown stops with the screen.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
+    @Override
     public void _$_clearFindViewByIdCache() {
         if (_$_findViewCache != null) {
             _$_findViewCache.clear();

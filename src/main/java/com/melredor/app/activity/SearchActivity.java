@@ -35,11 +35,15 @@ public final class SearchActivity extends BaseActivity {
         setContentViewStyle(getSTYLE_FULL_SCREEN());
         ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.toolbarColor).fitsSystemWindows(true)
                 .init();
-        // The field keeps the instance that was added, so other code can reach the fragment
-        // through getFragment.
-        fragment = new SearchFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.content, fragment).commit();
+        // The field keeps the instance that was added, or the one the system restored, so other
+        // code can reach the fragment through getFragment.
+        if (savedInstanceState == null) {
+            fragment = new SearchFragment();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.content, fragment).commit();
+        } else {
+            fragment = (SearchFragment) getSupportFragmentManager().findFragmentById(R.id.content);
+        }
     }
 
     @Override

@@ -101,8 +101,10 @@ public final class FavouriteAdapter extends BaseQuickAdapter<Product, BaseViewHo
         }
 
         // The checked state comes from the product's own select flag, so a recycled row shows the
-        // state of the product now bound to it.
+        // state of the product now bound to it. The old listener goes first, so that the product
+        // bound before keeps its flag.
         if (check != null) {
+            check.setOnCheckedChangeListener(null);
             check.setChecked(item.isSelect());
         }
 

@@ -113,28 +113,25 @@ public final class HomeProductAdapter extends BaseMultiItemQuickAdapter<Product,
             }
         }
         TextView priceText = (TextView) helper.getView(R.id.tv_product_price);
-        // With no coupon, the coupon text and textView102 are hidden. This method has no branch
-        // that shows them again.
-        if (item.getCouponMoney() == 0) {
-            TextView couponText = (TextView) helper.getView(R.id.tv_coupon);
-            TextView textView102 = (TextView) helper.getView(R.id.textView102);
+        // With no coupon, the coupon text and textView102 are hidden; with one, a recycled row
+        // shows them again.
+        TextView couponText = (TextView) helper.getView(R.id.tv_coupon);
+        TextView textView102 = (TextView) helper.getView(R.id.textView102);
 
-            if (couponText != null) {
-                couponText.setVisibility(View.GONE);
-            }
-            if (textView102 != null) {
-                textView102.setVisibility(View.GONE);
-            }
+        if (couponText != null) {
+            couponText.setVisibility(item.getCouponMoney() == 0 ? View.GONE : View.VISIBLE);
+        }
+        if (textView102 != null) {
+            textView102.setVisibility(item.getCouponMoney() == 0 ? View.GONE : View.VISIBLE);
         }
 
         if (priceText == null) {
             Intrinsics.throwNpe();
         }
 
-        // Draws the original price struck through. setFlags replaces the paint's whole flag set
-        // with this single flag.
+        // Draws the original price struck through, keeping the paint's other flags.
         TextPaint paint = priceText.getPaint();
         Intrinsics.checkExpressionValueIsNotNull(paint, "priceText!!.paint");
-        paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }

@@ -92,10 +92,10 @@ public final class NineGridAdapter extends BaseQuickAdapter<NineProductEntity.Li
 
         if (priceText == null)
             Intrinsics.throwNpe();
-        // The struck-through text is set on every bind. setFlags replaces any other paint flags.
+        // The struck-through text is set on every bind, keeping the paint's other flags.
         TextPaint paint = priceText.getPaint();
         Intrinsics.checkExpressionValueIsNotNull(paint, "priceText!!.paint");
-        paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Both branches set visibility, so a recycled cell never keeps the last cell's state.
         // INVISIBLE keeps the view's space in the layout.

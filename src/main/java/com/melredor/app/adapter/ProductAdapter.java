@@ -85,8 +85,8 @@ public final class ProductAdapter extends BaseQuickAdapter<Product, BaseViewHold
         }
 
         TextPaint paint = priceText.getPaint();
-        // 16 = strike-through for the original price
-        paint.setFlags(16);
+        // 16 = strike-through for the original price, added to the paint's other flags
+        paint.setFlags(paint.getFlags() | 16);
         byte visibility;
         // With no coupon, the original price is INVISIBLE (4), which keeps its space so the row
         // does not shift. With a coupon, it is VISIBLE (0).
@@ -97,14 +97,13 @@ public final class ProductAdapter extends BaseQuickAdapter<Product, BaseViewHold
         }
 
         priceText.setVisibility(visibility);
-        if(item.getCouponMoney() == 0) {
-            // No null check on helper is needed, because a null helper already threw at the icon
-            // check. GONE (8) removes both coupon views from the layout.
-            TextView coupon = (TextView)helper.getView(R.id.tv_coupon);
-            TextView textView102 = (TextView)helper.getView(R.id.textView102);
-            coupon.setVisibility(8);
-            textView102.setVisibility(8);
-        }
+        // No null check on helper is needed, because a null helper already threw at the icon
+        // check. Without a coupon, GONE (8) removes both coupon views from the layout; with one,
+        // a recycled row shows them again (0).
+        TextView coupon = (TextView)helper.getView(R.id.tv_coupon);
+        TextView textView102 = (TextView)helper.getView(R.id.textView102);
+        coupon.setVisibility(item.getCouponMoney() == 0 ? 8 : 0);
+        textView102.setVisibility(item.getCouponMoney() == 0 ? 8 : 0);
 
     }
 }

@@ -69,19 +69,17 @@ public final class SearchResultAdapter extends BaseQuickAdapter<Product, BaseVie
          }
       }
 
-      // The coupon label is removed from the layout with GONE (8), while the price below is only
-      // made INVISIBLE and keeps its space.
-      if(item.getCouponMoney() == 0) {
-         TextView coupon;
-         if(helper != null) {
-            coupon = (TextView)helper.getView(R.id.tv_coupon);
-         } else {
-            coupon = null;
-         }
+      // Without a coupon the label is removed from the layout with GONE (8), while the price
+      // below is only made INVISIBLE and keeps its space. With one, the label shows (0).
+      TextView coupon;
+      if(helper != null) {
+         coupon = (TextView)helper.getView(R.id.tv_coupon);
+      } else {
+         coupon = null;
+      }
 
-         if(coupon != null) {
-            coupon.setVisibility(8);
-         }
+      if(coupon != null) {
+         coupon.setVisibility(item.getCouponMoney() == 0 ? 8 : 0);
       }
 
       TextView priceText = helper != null?(TextView)helper.getView(R.id.tv_product_price):null;
@@ -90,8 +88,8 @@ public final class SearchResultAdapter extends BaseQuickAdapter<Product, BaseVie
       }
 
       TextPaint paint = priceText.getPaint();
-      // 16 = strike-through for the original price
-      paint.setFlags(16);
+      // 16 = strike-through for the original price, added to the paint's other flags
+      paint.setFlags(paint.getFlags() | 16);
       int visibility;
       // With no coupon, the original price is INVISIBLE (4) and still takes up room. With a
       // coupon, it is VISIBLE (0).

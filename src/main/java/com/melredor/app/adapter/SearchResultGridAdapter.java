@@ -73,8 +73,8 @@ public final class SearchResultGridAdapter extends BaseQuickAdapter<Product, Bas
       }
 
       TextPaint paint = priceText.getPaint();
-      // 16 = strike-through for the original price
-      paint.setFlags(16);
+      // 16 = strike-through for the original price, added to the paint's other flags
+      paint.setFlags(paint.getFlags() | 16);
       int visibility;
       // With no coupon, the original price is INVISIBLE (4) and keeps its space. With a coupon, it
       // is VISIBLE (0).
@@ -85,12 +85,10 @@ public final class SearchResultGridAdapter extends BaseQuickAdapter<Product, Bas
       }
 
       priceText.setVisibility(visibility);
-      if(item.getCouponMoney() == 0) {
-         // helper is non-null here because a null helper already threw at the icon check. The
-         // coupon label is removed with GONE (8).
-         TextView coupon = (TextView)helper.getView(R.id.tv_coupon);
-         coupon.setVisibility(8);
-      }
+      // helper is non-null here because a null helper already threw at the icon check. Without a
+      // coupon the label is removed with GONE (8); with one it shows (0).
+      TextView coupon = (TextView)helper.getView(R.id.tv_coupon);
+      coupon.setVisibility(item.getCouponMoney() == 0 ? 8 : 0);
 
    }
 }

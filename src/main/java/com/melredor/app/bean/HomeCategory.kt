@@ -1,13 +1,14 @@
 package com.melredor.app.bean
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import java.io.Serializable
 
 /** A category page: its title and sub-categories (type 1 a small cell, 3 a full-width image). */
-class HomeCategory {
+class HomeCategory : Serializable {
     var title: String? = null
     var sub: List<SubBean>? = null
 
-    class SubBean : MultiItemEntity {
+    class SubBean : MultiItemEntity, Serializable {
         var title: String? = null
         var image: String? = null
         var jumpLink: String? = null

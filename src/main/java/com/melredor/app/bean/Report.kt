@@ -1,7 +1,9 @@
 package com.melredor.app.bean
 
+import java.io.Serializable
+
 class Report {
-    class OrderStatisticsListBean {
+    class OrderStatisticsListBean : Serializable {
         var selfOrderNum: Int = 0
         var agentOrderNum: Int = 0
         var selfCommission: Double = 0.0

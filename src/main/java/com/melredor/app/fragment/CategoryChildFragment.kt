@@ -17,12 +17,13 @@ import com.melredor.app.utils.AdUtil
 import kotlinx.android.synthetic.main.fragment_categroy_child.*
 
 class CategoryChildFragment : BaseFragment() {
-    var data: HomeCategory? = null
+    // Kept in the arguments, which survive the fragment being built again.
+    val data: HomeCategory? get() = arguments?.getSerializable("data") as HomeCategory?
 
     companion object {
         fun newInstance(data: HomeCategory): CategoryChildFragment {
             val fragment = CategoryChildFragment()
-            fragment.data = data
+            fragment.arguments = Bundle().apply { putSerializable("data", data) }
             return fragment
         }
     }

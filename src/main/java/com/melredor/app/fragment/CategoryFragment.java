@@ -95,7 +95,7 @@ public final class CategoryFragment extends BaseFragment {
    }
 
    public final void subscribeUi() {
-      this.viewModel.getCategories().observe(this, new Observer<List<HomeCategory>>() {
+      this.viewModel.getCategories().observe(this.getViewLifecycleOwner(), new Observer<List<HomeCategory>>() {
          @Override
          public final void onChanged(@Nullable List<HomeCategory> mData) {
             // This must run before both adapters are built, because their counts and the

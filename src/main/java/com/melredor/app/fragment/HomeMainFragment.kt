@@ -57,7 +57,7 @@ class HomeMainFragment : BaseFragment(), View.OnClickListener, AppBarLayout.OnOf
     private var handler: Handler? = null
 
     private fun subscribeUi() {
-        viewModel.home.observe(this, Observer { homeEntity ->
+        viewModel.home.observe(viewLifecycleOwner, Observer { homeEntity ->
 
             banner.setImages(homeEntity.banner!!.data)
             banner.start()
@@ -78,7 +78,7 @@ class HomeMainFragment : BaseFragment(), View.OnClickListener, AppBarLayout.OnOf
             }
         })
 
-        viewModel.products?.observe(this, Observer { products ->
+        viewModel.products?.observe(viewLifecycleOwner, Observer { products ->
             swipeRefresh?.setRefreshing(false)
             if (products.size < 20) {
                 productAdapter.loadMoreEnd()
@@ -90,11 +90,11 @@ class HomeMainFragment : BaseFragment(), View.OnClickListener, AppBarLayout.OnOf
                 productAdapter.addData(products)
         })
 
-        viewModel.message.observe(this, Observer {
+        viewModel.message.observe(viewLifecycleOwner, Observer {
             swipeRefresh?.setRefreshing(false)
         })
 
-        viewModel.poster.observe(this, Observer { posterEntity ->
+        viewModel.poster.observe(viewLifecycleOwner, Observer { posterEntity ->
             val cm = activity!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val mClipData = ClipData.newPlainText("Label", posterEntity.content!!.replace("<br>", "\n"))
             Constant.COPYCONTENT = posterEntity.content!!
@@ -105,7 +105,7 @@ class HomeMainFragment : BaseFragment(), View.OnClickListener, AppBarLayout.OnOf
         })
 
         // Transformation
-        viewModel.transformation.observe(this, Observer { transformation ->
+        viewModel.transformation.observe(viewLifecycleOwner, Observer { transformation ->
 
             if (null != transformation) {
                 transformation.detail?.let {
@@ -113,7 +113,7 @@ class HomeMainFragment : BaseFragment(), View.OnClickListener, AppBarLayout.OnOf
                 }
             }
 
-            if (!transformation?.list!!.isEmpty()) {
+            if (!transformation?.list.isNullOrEmpty()) {
                 startActivity<TranslationActivity>("list" to transformation!!)
             }
         })
@@ -341,7 +341,7 @@ class HomeMainFragment : BaseFragment(), View.OnClickListener, AppBarLayout.OnOf
         }
         priceTextId.text = "￥${item.floorPrice}"
         orgPriceTextId.text = "￥${item.goodsPrice}"
-        orgPriceTextId.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        orgPriceTextId.paintFlags = orgPriceTextId.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         view.setOnClickListener {
             startActivity<DetailsActivity>("id" to "${item.goodsId}")
         }

@@ -141,8 +141,8 @@ public final class MineFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Registered here and unregistered only in onDestroy, so login and logout events reach
-        // this fragment as long as it exists.
+        // Registered here and unregistered in onDestroyView, so login and logout events reach
+        // this fragment while it has a view, and a rebuilt view registers again.
         EventBus.getDefault().register(this);
         // Scoped to the hosting activity, so other fragments of that activity share this ViewModel
         // and it outlives this fragment's view.
@@ -372,13 +372,6 @@ public final class MineFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Paired with the register call in onActivityCreated.
-        EventBus.getDefault().unregister(this);
-    }
-
-    @Override
     public void _$_clearFindViewByIdCache() {
         if(this._$_findViewCache != null) {
             this._$_findViewCache.clear();
@@ -416,5 +409,7 @@ public final class MineFragment extends BaseFragment {
         // Clearing here keeps views from a destroyed hierarchy from being returned after the view
         // is recreated.
         this._$_clearFindViewByIdCache();
+        // Paired with the register call in onActivityCreated.
+        EventBus.getDefault().unregister(this);
     }
 }

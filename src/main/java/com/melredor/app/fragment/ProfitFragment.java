@@ -13,9 +13,8 @@ import com.melredor.app.bean.Report;
 import java.util.HashMap;
 
 /**
- * Shows self and agent order counts and commissions. The bean lives only in the orderStatistics
- * field, not in the arguments bundle, so it must be set through newInstance before
- * onActivityCreated runs.
+ * Shows self and agent order counts and commissions. newInstance puts the bean in the arguments
+ * bundle, which survives the fragment being built again.
  */
 public final class ProfitFragment extends BaseFragment {
     public static final Companion Companion = new Companion();
@@ -68,7 +67,7 @@ public final class ProfitFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        Report.OrderStatisticsListBean orderStatisticsListBean = this.orderStatistics;
+        Report.OrderStatisticsListBean orderStatisticsListBean = (Report.OrderStatisticsListBean) requireArguments().getSerializable("orderStatistics");
         TextView orderText = (TextView) _$_findCachedViewById(R.id.orderText);
         // A missing bean throws here, before any text is set.
         if (orderStatisticsListBean == null) {
@@ -93,6 +92,9 @@ public final class ProfitFragment extends BaseFragment {
         public final ProfitFragment newInstance(Report.OrderStatisticsListBean orderStatisticsListBean) {
             ProfitFragment profitFragment = new ProfitFragment();
             profitFragment.orderStatistics = orderStatisticsListBean;
+            Bundle arguments = new Bundle();
+            arguments.putSerializable("orderStatistics", orderStatisticsListBean);
+            profitFragment.setArguments(arguments);
             return profitFragment;
         }
     }

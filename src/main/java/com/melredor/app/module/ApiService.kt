@@ -66,7 +66,8 @@ interface ApiService {
     fun cancelCollection(@Field("goodsId") goodsId: String?): Observable<BaseResponse<String>>
 
     @GET("goods/list")
-    fun getProduct(@Query("page") page: Int, @Query("cid") cid: Int?, @Query("type") type: Int?, @Query("field") field: Int?,
+    fun getProduct(@Query("page") page: Int, @Query("cid") cid: Int?, @Query("type") type: Int?, @Query("attribute") attribute: Int?,
+                   @Query("field") field: Int?,
                    @Query("min") min: Int?, @Query("max") max: Int?, @Query("keyword") keyword: String?,
                    @Query("order") order: Int?, @Query("sort") sort: String?): Observable<BaseResponse<ProductData>>
 

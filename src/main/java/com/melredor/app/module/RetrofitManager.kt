@@ -62,9 +62,9 @@ object RetrofitManager {
 
     fun cancelCollection(observer: BaseObserver<String>, goodsId: String?) = api.cancelCollection(goodsId).deliver(observer)
 
-    fun getProduct(observer: BaseObserver<ProductData>, page: Int, cid: Int?, type: Int?, field: Int?, min: Int?, max: Int?,
-                   keyword: String?, order: Int?, sort: String?) =
-        api.getProduct(page, cid, type, field, min, max, keyword, order, sort).deliver(observer)
+    fun getProduct(observer: BaseObserver<ProductData>, page: Int, cid: Int?, type: Int?, attribute: Int?, field: Int?, min: Int?,
+                   max: Int?, keyword: String?, order: Int?, sort: String?) =
+        api.getProduct(page, cid, type, attribute, field, min, max, keyword, order, sort).deliver(observer)
 
     fun getDetails(observer: BaseObserver<ProductDetails>, id: String?) = api.getDetails(id).deliver(observer)
 

@@ -62,8 +62,9 @@ public final class FindViewModel extends ViewModel {
         RetrofitManager.INSTANCE.boutique(new BaseObserver<Find>(context, isShow) {
             @Override
             public void onSuccess(@Nullable Find t,@Nullable String message) {
-                // Only the list inside the response is published, not the Find wrapper.
-                product.postValue(t.getList());
+                // Only the list inside the response is published, not the Find wrapper; a reply
+                // with no body publishes null.
+                product.postValue(t != null ? t.getList() : null);
             }
 
             @Override
@@ -82,8 +83,8 @@ public final class FindViewModel extends ViewModel {
 
             @Override
             public void onFailed(@Nullable String message, @Nullable Integer code) {
-                // Shares error with the list request, so observers see one failure stream for
-                // both.
+                // Shares error with the list and poster requests, so observers see one failure
+                // stream for all three.
                 error.postValue(message);
             }
         }, id);
@@ -98,7 +99,7 @@ public final class FindViewModel extends ViewModel {
 
             @Override
             public void onFailed(@Nullable String message, @Nullable Integer code) {
-
+                error.postValue(message);
             }
         },id);
     }

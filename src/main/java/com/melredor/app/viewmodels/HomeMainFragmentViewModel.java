@@ -148,7 +148,7 @@ public final class HomeMainFragmentViewModel extends ViewModel {
                 // msg may be null, and a null message is posted as is.
                 HomeMainFragmentViewModel.this.getMessage().postValue(msg);
             }
-        }, page, cid, type, field, min, max, keyword, order, sort);
+        }, page, cid, type, attribute, field, min, max, keyword, order, sort);
     }
 
     public final void loadHome(@NotNull FragmentActivity context, boolean isShow) {
