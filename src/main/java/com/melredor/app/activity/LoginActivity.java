@@ -198,7 +198,7 @@ public final class LoginActivity extends BaseActivity {
             @Override
             public final void onChanged(Integer num) {
                 if (num.intValue() > 0) {
-                    AnkoInternals.internalStartActivity(LoginActivity.this, BindPhoneActivity.class, new Pair[]{TuplesKt.to("openid", LoginActivity.getOpenid(LoginActivity.this))});
+                    AnkoInternals.internalStartActivity(LoginActivity.this, BindPhoneActivity.class, new Pair[]{TuplesKt.to("openid", LoginActivity.this.openid)});
                     LoginActivity.this.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 }
             }
@@ -334,7 +334,7 @@ public final class LoginActivity extends BaseActivity {
         ((Button) _$_findCachedViewById(R.id.btnLogin)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                if (LoginActivity.getLoginType(LoginActivity.this) == 0) {
+                if (LoginActivity.this.loginType == 0) {
                     String account = LoginActivity.this.getAccount();
                     if (account == null || StringsKt.isBlank(account)) {
                         EditText editText = (EditText) LoginActivity.this._$_findCachedViewById(R.id.accountEditText);
@@ -347,7 +347,7 @@ public final class LoginActivity extends BaseActivity {
                         editText.setError(LoginActivity.this.getString(R.string.no_empty));
                         return;
                     }
-                    LoginActivity.getLoginViewModel(LoginActivity.this).login(LoginActivity.this, LoginActivity.this.getAccount(), LoginActivity.this.getPwd());
+                    LoginActivity.this.loginViewModel.login(LoginActivity.this, LoginActivity.this.getAccount(), LoginActivity.this.getPwd());
                 } else {
                     String account2 = LoginActivity.this.getAccount2();
                     if (account2 == null || StringsKt.isBlank(account2)) {
@@ -361,7 +361,7 @@ public final class LoginActivity extends BaseActivity {
                         editText.setError(LoginActivity.this.getString(R.string.no_empty));
                         return;
                     }
-                    LoginActivity.getLoginViewModel(LoginActivity.this).loginByCode(LoginActivity.this, LoginActivity.this.getAccount2(), LoginActivity.this.getPwd2(), "");
+                    LoginActivity.this.loginViewModel.loginByCode(LoginActivity.this, LoginActivity.this.getAccount2(), LoginActivity.this.getPwd2(), "");
                 }
             }
         });
@@ -376,7 +376,7 @@ public final class LoginActivity extends BaseActivity {
                 }
                 Button button = (Button) LoginActivity.this._$_findCachedViewById(R.id.button11);
                 button.setEnabled(false);
-                LoginActivity.getLoginViewModel(LoginActivity.this).sendCode(LoginActivity.this, LoginActivity.this.getAccount2(), "");
+                LoginActivity.this.loginViewModel.sendCode(LoginActivity.this, LoginActivity.this.getAccount2(), "");
                 // Keeps the resend button disabled for 60 seconds, showing the countdown
                 CountDownTimer timer = new CountDownTimer(60000L, 1000L) {
                     @Override
@@ -394,7 +394,7 @@ public final class LoginActivity extends BaseActivity {
                         codeButton.setText("重发" + seconds + "S");
                     }
                 }.start();
-                LoginActivity.setCountDownTimer(LoginActivity.this, timer);
+                LoginActivity.this.countDownTimer = timer;
             }
         });
     }
@@ -408,37 +408,5 @@ public final class LoginActivity extends BaseActivity {
         }
         UMShareAPI.get(this).release();
         EventBus.getDefault().unregister(this);
-    }
-
-    public static final CountDownTimer getCountDownTimer(LoginActivity loginActivity) {
-        return loginActivity.countDownTimer;
-    }
-
-    public static final int getLoginType(LoginActivity loginActivity) {
-        return loginActivity.loginType;
-    }
-
-    public static final LoginViewModel getLoginViewModel(LoginActivity loginActivity) {
-        return loginActivity.loginViewModel;
-    }
-
-    public static final String getOpenid(LoginActivity loginActivity) {
-        return loginActivity.openid;
-    }
-
-    public static final void setCountDownTimer(LoginActivity loginActivity, CountDownTimer countDownTimer) {
-        loginActivity.countDownTimer = countDownTimer;
-    }
-
-    public static final void setLoginType(LoginActivity loginActivity, int i) {
-        loginActivity.loginType = i;
-    }
-
-    public static final void setLoginViewModel(LoginActivity loginActivity, LoginViewModel loginViewModel) {
-        loginActivity.loginViewModel = loginViewModel;
-    }
-
-    public static final void setOpenid(LoginActivity loginActivity, String str) {
-        loginActivity.openid = str;
     }
 }
