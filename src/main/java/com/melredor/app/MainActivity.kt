@@ -93,8 +93,7 @@ class MainActivity : BaseActivity() {
             // Two back presses within 2000 ms exit. With a first press at t, a second at t+1500
             // calls exit(); one at t+2500 shows the hint again and restarts the window.
             if (System.currentTimeMillis() - this.exitTime > 2000) {
-                // -1 is Snackbar.LENGTH_SHORT.
-                val snackbar = Snackbar.make(findViewById<View>(R.id.main_layout), "再按一次退出应用", -1)
+                val snackbar = Snackbar.make(findViewById<View>(R.id.main_layout), "再按一次退出应用", Snackbar.LENGTH_SHORT)
                 snackbar.view.setBackgroundColor(resources.getColor(R.color.colorAccent))
                 snackbar.show()
                 this.exitTime = System.currentTimeMillis()

@@ -2,6 +2,7 @@ package com.melredor.app.activity;
 
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
@@ -54,10 +55,9 @@ public final class AgreementActivity extends BaseActivity {
                 AnkoInternals.internalStartActivity(agreementActivity, AuthActivity.class, new Pair[]{TuplesKt.to("url", Constant.Companion.getPRIVACY())});
                 agreementActivity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
             }
-        }, 0, spannableString.length(), 33);
-        // The flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Both spans cover the whole title, so
-        // its full length is tappable.
-        spannableString.setSpan(new LinkTextSpan(this, "《隐私政策》"), 0, spannableString.length(), 33);
+        }, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // Both spans cover the whole title, so its full length is tappable.
+        spannableString.setSpan(new LinkTextSpan(this, "《隐私政策》"), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((TextView) _$_findCachedViewById(R.id.textView53)).append(spannableString);
         ((TextView) _$_findCachedViewById(R.id.textView53)).append("、");
         SpannableString spannableString2 = new SpannableString("《用户协议》");
@@ -68,8 +68,8 @@ public final class AgreementActivity extends BaseActivity {
                 AnkoInternals.internalStartActivity(agreementActivity, AuthActivity.class, new Pair[]{TuplesKt.to("url", Constant.Companion.getPROTOCOL())});
                 agreementActivity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
             }
-        }, 0, spannableString2.length(), 33);
-        spannableString2.setSpan(new LinkTextSpan(this, "《用户协议》"), 0, spannableString2.length(), 33);
+        }, 0, spannableString2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString2.setSpan(new LinkTextSpan(this, "《用户协议》"), 0, spannableString2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((TextView) _$_findCachedViewById(R.id.textView53)).append(spannableString2);
         ((TextView) _$_findCachedViewById(R.id.textView53)).append("，请点击“继续使用”开始试用我们的产品和服务。");
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.textView53);
@@ -117,9 +117,8 @@ public final class AgreementActivity extends BaseActivity {
     // Pressing back counts as rejecting the agreement
     @Override
     public boolean onKeyDown(int i, @NotNull KeyEvent keyEvent) {
-        // Key code 4 is KEYCODE_BACK and action 0 is ACTION_DOWN. Every other key or action goes
-        // to the default handling.
-        if (i != 4 || keyEvent.getAction() != 0) {
+        // Every other key or action goes to the default handling.
+        if (i != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             return super.onKeyDown(i, keyEvent);
         }
         finish();

@@ -168,7 +168,7 @@ public final class LoginActivity extends BaseActivity {
             codeResultData.observe(this, new Observer<CodeResult>() {
                 @Override
                 public final void onChanged(CodeResult codeResult) {
-                    Toast toast = Toast.makeText(LoginActivity.this, "发送成功", 0);
+                    Toast toast = Toast.makeText(LoginActivity.this, "发送成功", Toast.LENGTH_SHORT);
                     toast.show();
                 }
             });
@@ -206,7 +206,7 @@ public final class LoginActivity extends BaseActivity {
         this.loginViewModel.getMessage().observe(this, new Observer<String>() {
             @Override
             public final void onChanged(String str) {
-                Toast toast = Toast.makeText(LoginActivity.this, str, 0);
+                Toast toast = Toast.makeText(LoginActivity.this, str, Toast.LENGTH_SHORT);
                 toast.show();
             }
         });
@@ -225,15 +225,15 @@ public final class LoginActivity extends BaseActivity {
                 if (valueOf != null) {
                     if (valueOf.intValue() == 0) {
                         LinearLayout accountLayout = (LinearLayout) LoginActivity.this._$_findCachedViewById(R.id.linearLayout5);
-                        accountLayout.setVisibility(0);
+                        accountLayout.setVisibility(View.VISIBLE);
                         ConstraintLayout codeLayout = (ConstraintLayout) LoginActivity.this._$_findCachedViewById(R.id.codeLayout);
-                        codeLayout.setVisibility(8);
+                        codeLayout.setVisibility(View.GONE);
                         LoginActivity.this.loginType = 0;
                     } else if (valueOf.intValue() == 1) {
                         LinearLayout accountLayout = (LinearLayout) LoginActivity.this._$_findCachedViewById(R.id.linearLayout5);
-                        accountLayout.setVisibility(8);
+                        accountLayout.setVisibility(View.GONE);
                         ConstraintLayout codeLayout = (ConstraintLayout) LoginActivity.this._$_findCachedViewById(R.id.codeLayout);
-                        codeLayout.setVisibility(0);
+                        codeLayout.setVisibility(View.VISIBLE);
                         LoginActivity.this.loginType = 1;
                     }
                 }

@@ -1,7 +1,9 @@
 package com.melredor.app.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.TextPaint;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -85,25 +87,25 @@ public final class ProductAdapter extends BaseQuickAdapter<Product, BaseViewHold
         }
 
         TextPaint paint = priceText.getPaint();
-        // 16 = strike-through for the original price, added to the paint's other flags
-        paint.setFlags(paint.getFlags() | 16);
-        byte visibility;
-        // With no coupon, the original price is INVISIBLE (4), which keeps its space so the row
-        // does not shift. With a coupon, it is VISIBLE (0).
+        // Strike-through for the original price, added to the paint's other flags
+        paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        int visibility;
+        // With no coupon, the original price is INVISIBLE, which keeps its space so the row
+        // does not shift. With a coupon, it is VISIBLE.
         if(item.getCouponMoney() == 0) {
-            visibility = 4;
+            visibility = View.INVISIBLE;
         } else {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
 
         priceText.setVisibility(visibility);
         // No null check on helper is needed, because a null helper already threw at the icon
-        // check. Without a coupon, GONE (8) removes both coupon views from the layout; with one,
-        // a recycled row shows them again (0).
+        // check. Without a coupon, GONE removes both coupon views from the layout; with one,
+        // a recycled row shows them again.
         TextView coupon = (TextView)helper.getView(R.id.tv_coupon);
         TextView textView102 = (TextView)helper.getView(R.id.textView102);
-        coupon.setVisibility(item.getCouponMoney() == 0 ? 8 : 0);
-        textView102.setVisibility(item.getCouponMoney() == 0 ? 8 : 0);
+        coupon.setVisibility(item.getCouponMoney() == 0 ? View.GONE : View.VISIBLE);
+        textView102.setVisibility(item.getCouponMoney() == 0 ? View.GONE : View.VISIBLE);
 
     }
 }

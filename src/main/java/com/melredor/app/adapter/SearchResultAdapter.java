@@ -1,7 +1,9 @@
 package com.melredor.app.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.TextPaint;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -69,8 +71,8 @@ public final class SearchResultAdapter extends BaseQuickAdapter<Product, BaseVie
          }
       }
 
-      // Without a coupon the label is removed from the layout with GONE (8), while the price
-      // below is only made INVISIBLE and keeps its space. With one, the label shows (0).
+      // Without a coupon the label is removed from the layout with GONE, while the price
+      // below is only made INVISIBLE and keeps its space. With one, the label shows.
       TextView coupon;
       if(helper != null) {
          coupon = (TextView)helper.getView(R.id.tv_coupon);
@@ -79,7 +81,7 @@ public final class SearchResultAdapter extends BaseQuickAdapter<Product, BaseVie
       }
 
       if(coupon != null) {
-         coupon.setVisibility(item.getCouponMoney() == 0 ? 8 : 0);
+         coupon.setVisibility(item.getCouponMoney() == 0 ? View.GONE : View.VISIBLE);
       }
 
       TextView priceText = helper != null?(TextView)helper.getView(R.id.tv_product_price):null;
@@ -88,15 +90,15 @@ public final class SearchResultAdapter extends BaseQuickAdapter<Product, BaseVie
       }
 
       TextPaint paint = priceText.getPaint();
-      // 16 = strike-through for the original price, added to the paint's other flags
-      paint.setFlags(paint.getFlags() | 16);
+      // Strike-through for the original price, added to the paint's other flags
+      paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
       int visibility;
-      // With no coupon, the original price is INVISIBLE (4) and still takes up room. With a
-      // coupon, it is VISIBLE (0).
+      // With no coupon, the original price is INVISIBLE and still takes up room. With a
+      // coupon, it is VISIBLE.
       if(item.getCouponMoney() == 0) {
-         visibility = 4;
+         visibility = View.INVISIBLE;
       } else {
-         visibility = 0;
+         visibility = View.VISIBLE;
       }
 
       priceText.setVisibility(visibility);

@@ -1,7 +1,9 @@
 package com.melredor.app.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.TextPaint;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -73,22 +75,22 @@ public final class SearchResultGridAdapter extends BaseQuickAdapter<Product, Bas
       }
 
       TextPaint paint = priceText.getPaint();
-      // 16 = strike-through for the original price, added to the paint's other flags
-      paint.setFlags(paint.getFlags() | 16);
+      // Strike-through for the original price, added to the paint's other flags
+      paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
       int visibility;
-      // With no coupon, the original price is INVISIBLE (4) and keeps its space. With a coupon, it
-      // is VISIBLE (0).
+      // With no coupon, the original price is INVISIBLE and keeps its space. With a coupon, it
+      // is VISIBLE.
       if(item.getCouponMoney() == 0) {
-         visibility = 4;
+         visibility = View.INVISIBLE;
       } else {
-         visibility = 0;
+         visibility = View.VISIBLE;
       }
 
       priceText.setVisibility(visibility);
       // helper is non-null here because a null helper already threw at the icon check. Without a
-      // coupon the label is removed with GONE (8); with one it shows (0).
+      // coupon the label is removed with GONE; with one it shows.
       TextView coupon = (TextView)helper.getView(R.id.tv_coupon);
-      coupon.setVisibility(item.getCouponMoney() == 0 ? 8 : 0);
+      coupon.setVisibility(item.getCouponMoney() == 0 ? View.GONE : View.VISIBLE);
 
    }
 }

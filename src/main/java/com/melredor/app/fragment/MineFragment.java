@@ -92,10 +92,9 @@ public final class MineFragment extends BaseFragment {
         @Override
         public void onPageScrollStateChanged(int state) {
             // Restart the auto-scroll once the pager has settled
-            if(state == 0) {
-                // State 0 is ViewPager.SCROLL_STATE_IDLE. Any pending tick is dropped before a new
-                // one is queued, so a manual swipe and a scheduled tick cannot stack into a double
-                // advance.
+            if(state == ViewPager.SCROLL_STATE_IDLE) {
+                // Any pending tick is dropped before a new one is queued, so a manual swipe and a
+                // scheduled tick cannot stack into a double advance.
                 Handler currentHandler = MineFragment.this.handler;
                 if(currentHandler != null) {
                     currentHandler.removeMessages(0);

@@ -63,7 +63,7 @@ public final class ShareBottomFragment extends BottomSheetDialogFragment {
 
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            Toast toast = Toast.makeText(ShareBottomFragment.this.requireActivity(), "分享成功", 0);
+            Toast toast = Toast.makeText(ShareBottomFragment.this.requireActivity(), "分享成功", Toast.LENGTH_SHORT);
             toast.show();
             ShareBottomFragment.this.dismissAllowingStateLoss();
         }
@@ -71,14 +71,14 @@ public final class ShareBottomFragment extends BottomSheetDialogFragment {
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
             // A null message is appended as the text "null".
-            Toast toast = Toast.makeText(ShareBottomFragment.this.requireActivity(), "分享失败" + throwable.getMessage(), 0);
+            Toast toast = Toast.makeText(ShareBottomFragment.this.requireActivity(), "分享失败" + throwable.getMessage(), Toast.LENGTH_SHORT);
             toast.show();
             ShareBottomFragment.this.dismissAllowingStateLoss();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            Toast toast = Toast.makeText(ShareBottomFragment.this.requireActivity(), "取消分享", 0);
+            Toast toast = Toast.makeText(ShareBottomFragment.this.requireActivity(), "取消分享", Toast.LENGTH_SHORT);
             toast.show();
             ShareBottomFragment.this.dismissAllowingStateLoss();
         }
@@ -206,7 +206,7 @@ public final class ShareBottomFragment extends BottomSheetDialogFragment {
                             AsyncKt.doAsync(ShareBottomFragment.this, null, new QQShareAction());
                             return;
                         }
-                        Toast toast = Toast.makeText(ShareBottomFragment.this.requireActivity(), "分享QQ需要授权读写权限", 0);
+                        Toast toast = Toast.makeText(ShareBottomFragment.this.requireActivity(), "分享QQ需要授权读写权限", Toast.LENGTH_SHORT);
                         toast.show();
                     }
                 });
@@ -304,7 +304,7 @@ public final class ShareBottomFragment extends BottomSheetDialogFragment {
                             shareAction.share();
                             return;
                         }
-                        Toast toast = Toast.makeText(ShareBottomFragment.this.requireActivity(), "分享QQ空间需要授权读写权限", 0);
+                        Toast toast = Toast.makeText(ShareBottomFragment.this.requireActivity(), "分享QQ空间需要授权读写权限", Toast.LENGTH_SHORT);
                         toast.show();
                     }
                 });
@@ -326,19 +326,19 @@ public final class ShareBottomFragment extends BottomSheetDialogFragment {
             // stream.
             if (file != null && file.isFile() && file.exists()) {
                 Uri uri = null;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(context, Constant.Companion.getAUTHORITY(), file);
                 } else {
                     uri = Uri.fromFile(file);
                 }
                 intent.putExtra("android.intent.extra.STREAM", uri);
             }
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // This one is wrapped in a chooser. shareWechatMoment starts its intent directly.
             context.startActivity(Intent.createChooser(intent, "Share"));
             return;
         }
-        Toast.makeText(context, "您需要安装微信客户端", 1).show();
+        Toast.makeText(context, "您需要安装微信客户端", Toast.LENGTH_LONG).show();
     }
 
     public final void shareWechatMoment(Context context, File file) {
@@ -349,18 +349,18 @@ public final class ShareBottomFragment extends BottomSheetDialogFragment {
             intent.setType("image/*");
             if (file != null && file.isFile() && file.exists()) {
                 Uri uri = null;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(context, Constant.Companion.getAUTHORITY(), file);
                 } else {
                     uri = Uri.fromFile(file);
                 }
                 intent.putExtra("android.intent.extra.STREAM", uri);
             }
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return;
         }
-        Toast.makeText(context, "您需要安装微信客户端", 1).show();
+        Toast.makeText(context, "您需要安装微信客户端", Toast.LENGTH_LONG).show();
     }
 
     public final void shareImageToQQ(Context context, Bitmap bitmap) {
@@ -373,7 +373,7 @@ public final class ShareBottomFragment extends BottomSheetDialogFragment {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.STREAM", uri);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setType("image/*");
                 intent.setComponent(new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity"));
                 context.startActivity(Intent.createChooser(intent, "Share"));
