@@ -16,7 +16,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -139,11 +138,9 @@ public final class LoginActivity extends BaseActivity {
     public void initViews(@Nullable Bundle bundle) {
         setContentView(R.layout.activity_login);
         initImmersionBar((AppBarLayout) _$_findCachedViewById(R.id.linearLayout6));
-        ViewModel viewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
-        this.loginViewModel = (LoginViewModel) viewModel;
+        this.loginViewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
         initListeners();
-        UMShareAPI uMShareAPI = UMShareAPI.get(this);
-        this.mShareAPI = uMShareAPI;
+        this.mShareAPI = UMShareAPI.get(this);
         UMShareConfig uMShareConfig = new UMShareConfig();
         uMShareConfig.isNeedAuthOnGetUserInfo(true);
         UMShareAPI.get(this).setShareConfig(uMShareConfig);

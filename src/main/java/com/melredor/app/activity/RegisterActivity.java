@@ -249,8 +249,4 @@ public final class RegisterActivity extends BaseActivity {
         }
         return view;
     }
-    
-    public RegisterActivity() {
-        super();
-    }
 }

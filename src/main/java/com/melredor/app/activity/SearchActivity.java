@@ -65,8 +65,4 @@ public final class SearchActivity extends BaseActivity {
         }
         return view;
     }
-    
-    public SearchActivity() {
-        super();
-    }
 }

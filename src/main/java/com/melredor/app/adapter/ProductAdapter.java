@@ -54,22 +54,22 @@ public final class ProductAdapter extends BaseQuickAdapter<Product, BaseViewHold
         if(item.getMonthOrder() > 10000) {
             String saleNum = String.valueOf(item.getMonthOrder() / 10000);
             if(helper != null) {
-                String saleText = this.mContext.getString(R.string.t_sale_num, new Object[]{saleNum});
-                helper.setText(R.id.tv_product_sale_num, (CharSequence)saleText);
+                String saleText = this.mContext.getString(R.string.t_sale_num, saleNum);
+                helper.setText(R.id.tv_product_sale_num, saleText);
             }
         } else if(helper != null) {
-            String saleText = this.mContext.getString(R.string.sale_num, new Object[]{String.valueOf(item.getMonthOrder())});
-            helper.setText(R.id.tv_product_sale_num, (CharSequence)saleText);
+            String saleText = this.mContext.getString(R.string.sale_num, String.valueOf(item.getMonthOrder()));
+            helper.setText(R.id.tv_product_sale_num, saleText);
         }
 
         if(helper != null) {
-            BaseViewHolder titleHolder = helper.setText(R.id.tv_item_product_title, (CharSequence)item.getOriginalTitle());
+            BaseViewHolder titleHolder = helper.setText(R.id.tv_item_product_title, item.getOriginalTitle());
             if(titleHolder != null) {
-                BaseViewHolder salePriceHolder = titleHolder.setText(R.id.tv_product_sale_price, (CharSequence)this.mContext.getString(R.string.price, new Object[]{String.valueOf(item.getFloorPrice())}));
+                BaseViewHolder salePriceHolder = titleHolder.setText(R.id.tv_product_sale_price, this.mContext.getString(R.string.price, String.valueOf(item.getFloorPrice())));
                 if(salePriceHolder != null) {
-                    BaseViewHolder priceHolder = salePriceHolder.setText(R.id.tv_product_price, (CharSequence)this.mContext.getString(R.string.home_old_price, new Object[]{String.valueOf(item.getGoodsPrice())}));
+                    BaseViewHolder priceHolder = salePriceHolder.setText(R.id.tv_product_price, this.mContext.getString(R.string.home_old_price, String.valueOf(item.getGoodsPrice())));
                     if(priceHolder != null) {
-                        priceHolder.setText(R.id.tv_coupon, (CharSequence)this.mContext.getString(R.string.coupon, new Object[]{String.valueOf(item.getCouponMoney())}));
+                        priceHolder.setText(R.id.tv_coupon, this.mContext.getString(R.string.coupon, String.valueOf(item.getCouponMoney())));
                     }
                 }
             }

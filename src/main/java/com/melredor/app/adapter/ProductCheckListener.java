@@ -17,7 +17,6 @@ public final class ProductCheckListener implements CompoundButton.OnCheckedChang
     }
 
     public ProductCheckListener(Product product) {
-        super();
         this.product = product;
     }
 }

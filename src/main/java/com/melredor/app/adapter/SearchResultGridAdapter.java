@@ -13,7 +13,6 @@ import com.melredor.app.R;
 import com.melredor.app.bean.Product;
 import com.melredor.app.utils.GlideManager;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -43,27 +42,26 @@ public final class SearchResultGridAdapter extends BaseQuickAdapter<Product, Bas
       // Above 10000 orders, the count is shown in ten-thousands with two decimals: 25000 becomes
       // "2.50". Exactly 10000 still shows the raw count.
       if(item.getMonthOrder() > 10000) {
-         double monthOrder = (double)item.getMonthOrder();
+         double monthOrder = item.getMonthOrder();
          double tenThousands = monthOrder / 10000.0D;
          if(helper != null) {
-            Object[] formatArgs = new Object[]{Double.valueOf(tenThousands)};
-            String formatted = String.format("%.2f", Arrays.copyOf(formatArgs, formatArgs.length));
-            String saleText = this.mContext.getString(R.string.t_sale_num, new Object[]{formatted});
-            helper.setText(R.id.tv_product_sale_num, (CharSequence)saleText);
+            String formatted = String.format("%.2f", tenThousands);
+            String saleText = this.mContext.getString(R.string.t_sale_num, formatted);
+            helper.setText(R.id.tv_product_sale_num, saleText);
          }
       } else if(helper != null) {
-         String saleText = this.mContext.getString(R.string.sale_num, new Object[]{String.valueOf(item.getMonthOrder())});
-         helper.setText(R.id.tv_product_sale_num, (CharSequence)saleText);
+         String saleText = this.mContext.getString(R.string.sale_num, String.valueOf(item.getMonthOrder()));
+         helper.setText(R.id.tv_product_sale_num, saleText);
       }
 
       if(helper != null) {
-         BaseViewHolder titleHolder = helper.setText(R.id.tv_item_product_title, (CharSequence)item.getGoodsTitle());
+         BaseViewHolder titleHolder = helper.setText(R.id.tv_item_product_title, item.getGoodsTitle());
          if(titleHolder != null) {
-            BaseViewHolder salePriceHolder = titleHolder.setText(R.id.tv_product_sale_price, (CharSequence)this.mContext.getString(R.string.price, new Object[]{String.valueOf(item.getFloorPrice())}));
+            BaseViewHolder salePriceHolder = titleHolder.setText(R.id.tv_product_sale_price, this.mContext.getString(R.string.price, String.valueOf(item.getFloorPrice())));
             if(salePriceHolder != null) {
-               BaseViewHolder priceHolder = salePriceHolder.setText(R.id.tv_product_price, (CharSequence)this.mContext.getString(R.string.home_old_price, new Object[]{String.valueOf(item.getGoodsPrice())}));
+               BaseViewHolder priceHolder = salePriceHolder.setText(R.id.tv_product_price, this.mContext.getString(R.string.home_old_price, String.valueOf(item.getGoodsPrice())));
                if(priceHolder != null) {
-                  priceHolder.setText(R.id.tv_coupon, (CharSequence)this.mContext.getString(R.string.coupon, new Object[]{String.valueOf(item.getCouponMoney())}));
+                  priceHolder.setText(R.id.tv_coupon, this.mContext.getString(R.string.coupon, String.valueOf(item.getCouponMoney())));
                }
             }
          }

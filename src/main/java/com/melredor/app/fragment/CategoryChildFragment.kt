@@ -57,7 +57,7 @@ class CategoryChildFragment : BaseFragment() {
         // When no data was set, the title stays unset and the list stays empty.
         if (data != null) {
             textView29.text = data?.title
-            adapter.setNewData(data?.sub ?: null)
+            adapter.setNewData(data?.sub)
         }
         //注册条目点击事件
 

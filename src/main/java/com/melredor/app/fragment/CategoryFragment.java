@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
@@ -55,8 +54,7 @@ public final class CategoryFragment extends BaseFragment {
       super.onActivityCreated(savedInstanceState);
       // The ViewModel is scoped to the host activity, so other fragments of that activity get the
       // same instance. requireNonNull throws if the fragment is not attached.
-      ViewModel viewModel = ViewModelProviders.of(Objects.requireNonNull(getActivity())).get(CategoryViewModel.class);
-      this.viewModel = (CategoryViewModel) viewModel;
+      this.viewModel = ViewModelProviders.of(Objects.requireNonNull(getActivity())).get(CategoryViewModel.class);
       this.viewModel.loadCategories(Objects.requireNonNull(getActivity()), true);
       ((VerticalTabLayout)this._$_findCachedViewById(R.id.mTabLayout)).addOnTabSelectedListener(new VerticalTabLayout.OnTabSelectedListener() {
          @Override

@@ -306,8 +306,7 @@ class HomeMainFragment : BaseFragment(), View.OnClickListener, AppBarLayout.OnOf
 
         @JavascriptInterface
         fun startWebActivity(url: String) {
-            val urls = url
-            startActivity<AuthActivity>("url" to urls)
+            startActivity<AuthActivity>("url" to url)
         }
     }
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -145,8 +144,7 @@ public final class MineFragment extends BaseFragment {
         EventBus.getDefault().register(this);
         // Scoped to the hosting activity, so other fragments of that activity share this ViewModel
         // and it outlives this fragment's view.
-        ViewModel model = ViewModelProviders.of(this.getActivity()).get(MineViewModel.class);
-        this.mineViewModel = (MineViewModel)model;
+        this.mineViewModel = ViewModelProviders.of(this.getActivity()).get(MineViewModel.class);
         GlideManager glideManager = GlideManager.INSTANCE;
         FragmentActivity activity = this.getActivity();
         // Uses the stored avatar only when isLogin() returns false. Otherwise an empty URL goes to

@@ -369,7 +369,7 @@ public final class ShareBottomFragment extends BottomSheetDialogFragment {
             try {
                 // insertImage can return null. Uri.parse then throws, and any exception ends in
                 // the empty catch, so nothing happens and nothing is shown.
-                Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, (String) null, (String) null));
+                Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, null, null));
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.STREAM", uri);

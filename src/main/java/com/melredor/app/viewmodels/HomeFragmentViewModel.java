@@ -74,7 +74,7 @@ public final class HomeFragmentViewModel extends ViewModel {
     public final void loadCategories(@NotNull FragmentActivity context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         // The observer always gets true here, unlike loads that take an isShow argument.
-        RetrofitManager.INSTANCE.getCategory((BaseObserver) (new BaseObserver<List<Category>>(context, true) {
+        RetrofitManager.INSTANCE.getCategory(new BaseObserver<List<Category>>(context, true) {
             @Override
             public void onSuccess(@Nullable List<Category> category, @Nullable String msg) {
                 categories.setValue(category);
@@ -86,6 +86,6 @@ public final class HomeFragmentViewModel extends ViewModel {
                 // to the last one.
                 HomeFragmentViewModel.this.getMessage().postValue(msg);
             }
-        }));
+        });
     }
 }
