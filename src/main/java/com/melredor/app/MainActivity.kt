@@ -111,7 +111,7 @@ class MainActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun swtichCashFragment(event: MainEvent) {
+    fun switchNineFragment(event: MainEvent) {
         if (main_tabs.childCount >= 1) {
             for (i in main_tabs.childCount - 1 downTo 0) {
                 main_tabs.getChildAt(i).isSelected = false
@@ -123,7 +123,7 @@ class MainActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun swtichCashFragment(event: FinishEvent) {
+    fun onFinishEvent(event: FinishEvent) {
         exit()
     }
 

@@ -116,10 +116,10 @@ public final class AgreementActivity extends BaseActivity {
 
     // Pressing back counts as rejecting the agreement
     @Override
-    public boolean onKeyDown(int i, @NotNull KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, @NotNull KeyEvent keyEvent) {
         // Every other key or action goes to the default handling.
-        if (i != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
-            return super.onKeyDown(i, keyEvent);
+        if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+            return super.onKeyDown(keyCode, keyEvent);
         }
         finish();
         EventBus.getDefault().post(new AgreementRejectedEvent());

@@ -68,9 +68,9 @@ public final class AlbumActivity extends BaseActivity {
                 // During a drag, the counter follows the left of the two visible pages, not the
                 // settled selection.
                 @Override
-                public void onPageScrolled(int i, float f2, int i2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     TextView textView = (TextView) AlbumActivity.this._$_findCachedViewById(R.id.currentItem);
-                    textView.setText(String.valueOf(i + 1) + "/" + AlbumActivity.this.imageCount);
+                    textView.setText(String.valueOf(position + 1) + "/" + AlbumActivity.this.imageCount);
                 }
             });
             TabViewPager tabViewPager2 = (TabViewPager) _$_findCachedViewById(R.id.album_gallery);

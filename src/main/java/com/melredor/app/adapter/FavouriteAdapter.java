@@ -85,12 +85,12 @@ public final class FavouriteAdapter extends BaseQuickAdapter<Product, BaseViewHo
             }
         }
         if (helper != null) {
-            BaseViewHolder textView = helper.setText(R.id.tv_item_product_title, item.getGoodsTitle());
-            if (textView != null) {
-                BaseViewHolder helper2 = textView.setText(R.id.tv_product_sale_price, mContext.getString(R.string.price,
+            BaseViewHolder titleHolder = helper.setText(R.id.tv_item_product_title, item.getGoodsTitle());
+            if (titleHolder != null) {
+                BaseViewHolder salePriceHolder = titleHolder.setText(R.id.tv_product_sale_price, mContext.getString(R.string.price,
                         String.valueOf(item.getFloorPrice())));
-                if (helper2 != null) {
-                    helper2.setText(R.id.tv_coupon, mContext.getString(R.string.coupon, String.valueOf(item.getCouponMoney())));
+                if (salePriceHolder != null) {
+                    salePriceHolder.setText(R.id.tv_coupon, mContext.getString(R.string.coupon, String.valueOf(item.getCouponMoney())));
                 }
             }
         }

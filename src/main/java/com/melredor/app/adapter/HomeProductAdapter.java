@@ -99,15 +99,15 @@ public final class HomeProductAdapter extends BaseMultiItemQuickAdapter<Product,
             helper.setText(R.id.tv_product_sale_num, mContext.getString(R.string.sale_num, String.valueOf(item.getMonthOrder())));
         }
 
-        BaseViewHolder textView = helper.setText(R.id.tv_item_product_title, item.getOriginalTitle());
-        if (textView != null) {
-            BaseViewHolder priceText = textView.setText(R.id.tv_product_sale_price, mContext.getString(R.string.price, String.valueOf(item.getFloorPrice())));
+        BaseViewHolder titleHolder = helper.setText(R.id.tv_item_product_title, item.getOriginalTitle());
+        if (titleHolder != null) {
+            BaseViewHolder salePriceHolder = titleHolder.setText(R.id.tv_product_sale_price, mContext.getString(R.string.price, String.valueOf(item.getFloorPrice())));
 
-            if (priceText != null) {
-                BaseViewHolder holder = priceText.setText(R.id.tv_product_price, mContext.getString(R.string.home_old_price,
+            if (salePriceHolder != null) {
+                BaseViewHolder priceHolder = salePriceHolder.setText(R.id.tv_product_price, mContext.getString(R.string.home_old_price,
                         String.valueOf(item.getGoodsPrice())));
-                if (holder != null) {
-                    holder.setText(R.id.tv_coupon, mContext.getString(R.string.coupon, String.valueOf(item.getCouponMoney())));
+                if (priceHolder != null) {
+                    priceHolder.setText(R.id.tv_coupon, mContext.getString(R.string.coupon, String.valueOf(item.getCouponMoney())));
                 }
 
             }

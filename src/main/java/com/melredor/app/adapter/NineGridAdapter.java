@@ -70,17 +70,17 @@ public final class NineGridAdapter extends BaseQuickAdapter<NineProductEntity.Li
         }
 
         if (helper != null) {
-            BaseViewHolder textView104 = helper.setText(R.id.tv_item_product_title, item.getGoodsTitle());
-            if (textView104 != null) {
+            BaseViewHolder titleHolder = helper.setText(R.id.tv_item_product_title, item.getGoodsTitle());
+            if (titleHolder != null) {
                 // The floor price goes through home_old_price and the goods price through
                 // commission.
-                BaseViewHolder textView101 = textView104.setText(R.id.tv_product_sale_price,
+                BaseViewHolder salePriceHolder = titleHolder.setText(R.id.tv_product_sale_price,
                         mContext.getString(R.string.home_old_price, String.valueOf(item.getFloorPrice())));
-                if (textView101 != null) {
-                    BaseViewHolder holder = textView101.setText(R.id.tv_product_price,
+                if (salePriceHolder != null) {
+                    BaseViewHolder priceHolder = salePriceHolder.setText(R.id.tv_product_price,
                             mContext.getString(R.string.commission, String.valueOf(item.getGoodsPrice())));
-                    if (holder != null)
-                        holder.setText(R.id.tv_coupon,
+                    if (priceHolder != null)
+                        priceHolder.setText(R.id.tv_coupon,
                                 mContext.getString(R.string.coupon, String.valueOf(item.getCouponMoney())));
                 }
             }

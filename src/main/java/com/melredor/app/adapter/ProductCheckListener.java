@@ -12,8 +12,8 @@ public final class ProductCheckListener implements CompoundButton.OnCheckedChang
     public final Product product;
 
     @Override
-    public final void onCheckedChanged(CompoundButton buttonView, boolean b) {
-        product.setSelect(b);
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        product.setSelect(isChecked);
     }
 
     public ProductCheckListener(Product product) {

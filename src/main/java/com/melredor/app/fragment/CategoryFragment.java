@@ -110,31 +110,29 @@ public final class CategoryFragment extends BaseFragment {
             ((VerticalViewPager)CategoryFragment.this._$_findCachedViewById(R.id.mViewpager)).setPageTransformer(true, new ViewPager.PageTransformer() {
                @Override
                public final void transformPage(@NotNull View view, float position) {
-                  int pageHeight = view.getWidth();
-                  int pageWidth = view.getHeight();
+                  int pageWidth = view.getWidth();
+                  int pageHeight = view.getHeight();
                   // A position below -1 means the page is more than one full page away on that
                   // side, so it is hidden.
-                  if (position < (float)-1) {
+                  if (position < -1) {
                      view.setAlpha(0.0F);
-                  } else if (position <= (float)1) {
-                     int one = 1;
-                     int zero = 0;
+                  } else if (position <= 1) {
                      float scaleFactor = 1.0F;
                      // With scaleFactor at 1.0 both margins work out to 0, so the translationY set
                      // below is 0 for every page.
-                     float vertMargin = (float)pageWidth * ((float)one - scaleFactor) / (float)2;
-                     float horzMargin = (float)pageHeight * ((float)one - scaleFactor) / (float)2;
-                     if (position < (float)zero) {
-                        view.setTranslationY(vertMargin - horzMargin / (float)2);
+                     float vertMargin = pageHeight * (1 - scaleFactor) / 2;
+                     float horzMargin = pageWidth * (1 - scaleFactor) / 2;
+                     if (position < 0) {
+                        view.setTranslationY(vertMargin - horzMargin / 2);
                      } else {
-                        view.setTranslationY(-vertMargin + horzMargin / (float)2);
+                        view.setTranslationY(-vertMargin + horzMargin / 2);
                      }
 
                      view.setScaleX(1.0F);
                      view.setScaleY(1.0F);
                      // This gives (0.25 / 0.25) * 0.25 = 0.25, so alpha is 0.75 + 0.25 = 1.0 for
                      // any page within one position.
-                     scaleFactor = (1.0F - MIN_SCALE) / ((float)one - MIN_SCALE) * ((float)one - MIN_ALPHA);
+                     scaleFactor = (1.0F - MIN_SCALE) / (1 - MIN_SCALE) * (1 - MIN_ALPHA);
                      view.setAlpha(MIN_ALPHA + scaleFactor);
                   } else {
                      view.setAlpha(0.0F);

@@ -325,22 +325,22 @@ class HomeMainFragment : BaseFragment(), View.OnClickListener, AppBarLayout.OnOf
         parent.addView(view)
 
         val title = view.findViewById<TextView>(R.id.title)
-        val couponTextId = view.findViewById<TextView>(R.id.couponText)
-        val couponReceiveTextId = view.findViewById<TextView>(R.id.couponReceiveText)
-        val priceTextId = view.findViewById<TextView>(R.id.priceText)
-        val orgPriceTextId = view.findViewById<TextView>(R.id.orgPriceText)
+        val couponText = view.findViewById<TextView>(R.id.couponText)
+        val couponReceiveText = view.findViewById<TextView>(R.id.couponReceiveText)
+        val priceText = view.findViewById<TextView>(R.id.priceText)
+        val orgPriceText = view.findViewById<TextView>(R.id.orgPriceText)
 
-        val goodsImageId = view.findViewById<ImageView>(R.id.imageView9)
-        GlideManager.loadImage(activity!!, item.goodsImage, goodsImageId, GlideManager.options)
+        val goodsImage = view.findViewById<ImageView>(R.id.imageView9)
+        GlideManager.loadImage(activity!!, item.goodsImage, goodsImage, GlideManager.options)
         title.text = item.goodsTitle
-        couponReceiveTextId.text = item.couponReceiveText + "人已领"
-        couponTextId.text = item.couponMoney.toString() + "元券"
+        couponReceiveText.text = item.couponReceiveText + "人已领"
+        couponText.text = item.couponMoney.toString() + "元券"
         if (item.couponMoney.toInt() == 0) {
-            couponTextId.visibility = View.INVISIBLE
+            couponText.visibility = View.INVISIBLE
         }
-        priceTextId.text = "￥${item.floorPrice}"
-        orgPriceTextId.text = "￥${item.goodsPrice}"
-        orgPriceTextId.paintFlags = orgPriceTextId.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        priceText.text = "￥${item.floorPrice}"
+        orgPriceText.text = "￥${item.goodsPrice}"
+        orgPriceText.paintFlags = orgPriceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         view.setOnClickListener {
             startActivity<DetailsActivity>("id" to "${item.goodsId}")
         }

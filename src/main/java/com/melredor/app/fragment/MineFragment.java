@@ -66,8 +66,7 @@ public final class MineFragment extends BaseFragment {
             // further one, so auto-scroll stops until the pager is rebuilt.
             TabViewPager viewpager_header_home = (TabViewPager)MineFragment.this._$_findCachedViewById(R.id.viewpager_header_home);
             if(viewpager_header_home == null) return false;
-            TabViewPager viewpager_header_home1 = (TabViewPager)MineFragment.this._$_findCachedViewById(R.id.viewpager_header_home);
-            int currentItem = viewpager_header_home1.getCurrentItem();
+            int currentItem = viewpager_header_home.getCurrentItem();
             int nextItem = 0;
             // Wraps after the last ad. With photoSize 3 the pages go 0, 1, 2, 0. With photoSize 0
             // or 1 the target is always page 0.
@@ -79,7 +78,7 @@ public final class MineFragment extends BaseFragment {
             return true;
         }
     };
-    public final ViewPager.OnPageChangeListener pagerlChangeListener = new ViewPager.OnPageChangeListener() {
+    public final ViewPager.OnPageChangeListener pagerChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
@@ -356,7 +355,7 @@ public final class MineFragment extends BaseFragment {
                 // Every new ad list replaces the adapter and points the indicator at the pager
                 // again.
                 pager.setAdapter(MineFragment.this.advAdapter);
-                ((TabViewPager)MineFragment.this._$_findCachedViewById(R.id.viewpager_header_home)).addOnPageChangeListener(MineFragment.this.pagerlChangeListener);
+                ((TabViewPager)MineFragment.this._$_findCachedViewById(R.id.viewpager_header_home)).addOnPageChangeListener(MineFragment.this.pagerChangeListener);
                 ((CirclePageIndicator)MineFragment.this._$_findCachedViewById(R.id.indicator_header_home)).setViewPager((TabViewPager)MineFragment.this._$_findCachedViewById(R.id.viewpager_header_home));
                 Handler currentHandler = MineFragment.this.handler;
                 if(currentHandler != null) {
